@@ -1,0 +1,21 @@
+package com.quatavia.doodlejumper.screens;
+
+/**
+ * The back key on the options screen goes to the main menu.
+ */
+final class StartGameListener extends BackKeyAdapter {
+
+	final OptionsScreen owner;
+
+	StartGameListener(OptionsScreen owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	@Override
+	protected final void onBack() {
+		owner.game.setScreen( new MainMenuScreen( owner.game));
+	}
+
+}

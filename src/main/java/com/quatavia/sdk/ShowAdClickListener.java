@@ -1,0 +1,20 @@
+package com.quatavia.sdk;
+
+import android.view.View;
+
+/**
+ * Shows the banner built in onCreate; does nothing if none was built.
+ */
+final class ShowAdClickListener implements View.OnClickListener {
+		 final GameSDKActivity activity;
+		ShowAdClickListener(GameSDKActivity paramGameSDKActivity)
+		{
+			super();
+			this.activity = paramGameSDKActivity;
+		}
+
+		@Override
+		public final void onClick(View paramView) {
+			SdkFacade.showAD(activity);
+		}
+	}

@@ -1,0 +1,16 @@
+package com.quatavia.sdk.downloader;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener implements DialogInterface.OnClickListener {
+	final AppDownloader2 owner;
+
+	DismissClickListener(final AppDownloader2 downloader) {
+		this.owner = downloader;
+	}
+
+	public final void onClick(final DialogInterface dialog,
+			final int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,5 @@
+package com.quatavia.sdk.downloader;
+
+public abstract interface DownloadListener2 {
+	public abstract void finished();
+}

@@ -1,0 +1,41 @@
+package com.quatavia.sdk.downloader;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quatavia.sdk.util.AppManager2;
+
+import java.util.List;
+
+/**
+ * Calls the callback when a package listed in AppManager2.downloadedPackage has been installed.
+ */
+public class PackageReceiver extends BroadcastReceiver {  
+    Callback listener;
+      
+    public PackageReceiver(Callback _listener){
+    	this.listener=_listener;
+    }
+    
+    @Override  
+    public void onReceive(Context context, Intent intent) {  
+    	
+      // strip the "package:" prefix of the data URI
+      String packageName=intent.getDataString().substring(8);
+      List list=AppManager2.downloadedPackage;
+      // Only PACKAGE_ADDED is handled. The substring(8) above turns "package:com.example.game"
+      // into "com.example.game".
+      if(intent.getAction().equals("android.intent.action.PACKAGE_ADDED")){
+    	  // A package listed twice triggers give() twice.
+    	  for(int i=0;i<list.size();i++){
+    		  String _packageName=(String) list.get(i);
+    		if(packageName.equals(_packageName)&&this.listener!=null){  
+    			listener.give();  
+    		};
+    	}
+      }
+    }
+
+   
+}

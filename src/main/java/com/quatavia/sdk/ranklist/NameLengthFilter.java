@@ -1,0 +1,52 @@
+package com.quatavia.sdk.ranklist;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.quatavia.sdk.util.SdkConfig;
+
+/**
+ * 按 MAX_NAME 限制昵称长度，单字节以外的字符计为2
+ */
+public final class NameLengthFilter implements InputFilter {
+
+	/**
+	 * tmpStart is the weight still free. Example: with MAX_NAME 10 and the text "ab中" (weight 4),
+	 * tmpStart is 6. Returning "" rejects the input, null accepts it, and otherwise the first
+	 * tmpStart characters are kept.
+	 */
+	public final CharSequence filter(CharSequence source, int start, int end,
+			Spanned dest, int destinationStart, int destinationEnd) {
+		int tmpStart = SdkConfig.getInstance().MAX_NAME
+				- getWordCount(RankManager.nameEdit.getText().toString());
+
+		if (tmpStart <= 0) {
+			return "";
+		} else {
+			if (tmpStart >= end - start) {
+				return null;
+			} else {
+				return source.subSequence(start, tmpStart + start);
+			}
+		}
+
+	}
+
+	/**
+	 * Code points 0-255 count 1 and others count 2. A supplementary character is visited at both
+	 * halves, so it counts 4.
+	 */
+	public final int getWordCount(String str) {
+		int length = 0;
+		for (int i = 0; i < str.length(); i++) {
+			int ascii = Character.codePointAt(str, i);
+			if (ascii >= 0 && ascii <= 255) {
+				length++;
+			} else {
+				length += 2;
+			}
+		}
+		return length;
+	}
+
+}

@@ -1,0 +1,84 @@
+package com.quatavia.sdk.share;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quatavia.sdk.downloader.AppDownloader2;
+import com.quatavia.sdk.model.AppDetailItem;
+import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkConfig;
+
+import java.io.File;
+
+final class DownloadClickListener
+  implements View.OnClickListener
+{
+  private final AppDetailItem info;
+  private final TextView labelView;
+  private final ImageView iconView;
+  final GameListAdapter host;
+
+  DownloadClickListener(GameListAdapter host, AppDetailItem infoIn, TextView labelIn, ImageView iconIn)
+  {
+    this.host = host;
+    this.info = infoIn;
+    this.labelView = labelIn;
+    this.iconView = iconIn;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    String trace = "-downLayout 1:" + this.info.openListener + ", " + this.info.state;
+    if ((this.info.openListener) && (this.info.state != -1)) {
+      AppDownloader2 downloader = null;
+
+      if (this.info.getDownloader() == null) {
+        downloader = new AppDownloader2(this.host.activity);
+        downloader.setInfo(this.info);
+        downloader.setTextView(this.labelView);
+        downloader.setImageView(this.iconView);
+        this.info.setDownloader(downloader);
+      }
+      String queuedTrace = "-downLayout 4:" + AppManager2.gameThreads.contains(this.info);
+      String stateTrace = "-downLayout 4-1:" + this.info.state;
+      if (!AppManager2.gameThreads.contains(this.info)) {
+        String notQueuedTrace = "-downLayout 5:" + AppManager2.gameThreads.contains(this.info);
+        if (this.info.state == 0) {
+          String branchTrace = "-downLayout 6:" + this.info.state;
+          this.info.state = 6;
+          AppManager2.gameThreads.offer(this.info);
+          this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_1"));
+          this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_down_inQueue")));
+          if (!AppDownloader2.doDownloading) {
+            downloader.start();
+          }
+        } else if (this.info.state == 5) {
+          String branchTrace = "-downLayout 7:" + this.info.state;
+          File file = new File(SdkConfig.getInstance().ROOT_PATH, this.info.localApk);
+          AppManager2.installApk(this.host.activity, file);
+        } else if (this.info.state == 1) {
+          String branchTrace = "-downLayout 8:" + this.info.state;
+          this.info.state = 0;
+
+          this.info.getDownloader().cancel();
+        } else if (this.info.state == 4) {
+          String branchTrace = "-downLayout 9:" + this.info.state;
+          if (this.host.activity.getPackageName().equals(this.info.packageName)) {
+            Toast.makeText(this.host.activity, 
+              SdkConfig.getInstance().getResId("string", "app_yet_open"), 1).show();
+          } else {
+            Intent intent = this.host.activity.getPackageManager().getLaunchIntentForPackage(this.info.packageName);
+            this.host.activity.startActivity(intent);
+          }
+        }
+      } else if (this.info.state == 6) {
+        String queuedStateTrace = "-downLayout 12:" + this.info.state;
+
+        this.info.getDownloader().cancelQueue();
+      }
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.quatavia.sdk.share;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quatavia.sdk.model.AppDetailItem;
+import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkConfig;
+
+final class DownloadStateListener
+  implements TextCallback
+{
+  private final AppDetailItem info;
+  private final ImageView iconView;
+  private final TextView labelView;
+  final GameListAdapter host;
+
+  DownloadStateListener(GameListAdapter host, AppDetailItem infoIn, ImageView iconIn, TextView labelIn)
+  {
+    this.host = host;
+    this.info = infoIn;
+    this.iconView = iconIn;
+    this.labelView = labelIn;
+  }
+
+  @Override
+  public final void textLoaded(int state) {
+    if (state == 1) {
+      this.info.state = 4;
+      this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_install_finish"));
+      this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_down_installed")));
+    } else if (state == 3) {
+      this.info.localApk = AppManager2.getFilename(this.info.url);
+      this.info.state = 5;
+      this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_finish"));
+      this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_down_install")));
+    } else if (state == 2) {
+      this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_upgrade"));
+      this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_upgrade")));
+    } else if (state == 0) {
+      this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_0"));
+      this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_downloader")));
+    }
+  }
+}

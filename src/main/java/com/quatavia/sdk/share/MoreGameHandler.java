@@ -1,0 +1,29 @@
+package com.quatavia.sdk.share;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.quatavia.sdk.util.AppManager2;
+
+final class MoreGameHandler extends Handler {
+    final MoreGameDialog dialog;
+
+    MoreGameHandler(MoreGameDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // The spinner is stopped only when it was started, whether running or still visible.
+        if (dialog.manager.animation.isRunning()
+                || dialog.manager.animation.isVisible()) {
+            dialog.manager.animation.stop();
+            dialog.manager.loadingView.setVisibility(View.GONE);
+        }
+        dialog.manager.emptyText.setVisibility(View.GONE);
+        dialog.manager.adapter = new GameListAdapter(dialog.manager.activity,
+                AppManager2.games);
+        dialog.manager.listView.setAdapter(dialog.manager.adapter);
+    }
+}

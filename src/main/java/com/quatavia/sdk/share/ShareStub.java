@@ -1,0 +1,5 @@
+package com.quatavia.sdk.share;
+
+public final class ShareStub
+{
+}

@@ -1,0 +1,11 @@
+package com.quatavia.sdk.share;
+
+import android.app.Activity;
+
+public final class SmsRecommender
+{
+  public final void showSmsRecommend(final Activity what)
+  {
+    what.runOnUiThread(new SmsShareRunnable(this, what));
+  }
+}

@@ -1,0 +1,102 @@
+package com.umeng.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.util.Vector;
+
+public final class RecentLongList {
+	private Vector items;
+	private String  key = null;
+	
+	public RecentLongList(String key) {
+		items = new Vector(4); 
+		this.key = key;
+	}
+	
+	public RecentLongList(String key, int maxSize) {
+		this.key = key;
+		if(maxSize < 0) {
+			items = new Vector(4); 
+		} else {
+			items = new Vector(maxSize); 
+		}
+	}
+	
+	public static RecentLongList load(Context c, String key) {
+		return RecentLongList.parse(key, PreferenceHelper.getSharedPreferences(c).getString(key, null));
+	}
+	
+	public static RecentLongList parse(String key, String str) {
+		RecentLongList r = new RecentLongList(key);
+		if(TextUtils.isEmpty(str)) {
+			return r;
+		}
+		String[] parts = str.split(",");
+		for(String part : parts) {
+			part = part.trim();
+			if(TextUtils.isEmpty(part))	{
+				continue;
+			}
+			Long value = -1L;
+			try {
+				value = Long.parseLong(part);
+			} catch(Exception e) {
+				continue;
+			}
+			r.push(value);
+		}
+		return r;
+	}
+
+	public final Long pop() {
+		int size = items.size();
+		if(size <= 0) {
+			return -1L;
+		} else {
+			return (Long)items.remove(size - 1);
+		}
+	}
+	
+	public final void save(Context c) {
+		String value = this.toString();
+		SharedPreferences sp = PreferenceHelper.getSharedPreferences(c);
+		SharedPreferences.Editor editor = sp.edit();
+		if(TextUtils.isEmpty(value)) {
+			// remove key value
+			editor.remove(key).commit();
+		} else {
+			editor.putString(key, value).commit();
+		}
+	}
+	
+	public final void push(Long l) {
+		while(items.size() >= 4) {
+			items.remove(0);
+		}
+		items.add(l);
+	}
+	
+	public final int size() {
+		return items.size();
+	}
+	
+	@Override
+	public final String toString() {
+		int len = items.size();
+		if(len > 0) {
+			StringBuffer buff = new StringBuffer(4);
+			int i = 0;
+			for(; i < len; ++i) {
+				buff.append(items.get(i));
+				if(i != len - 1) {
+					buff.append(",");
+				}
+			}
+			items.clear();
+			return buff.toString();
+		}
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+package com.umeng.xp.feed;
+
+public interface CountChangeListener {
+	
+	public void onChanged(int count);
+}

@@ -1,0 +1,8 @@
+package com.umeng.xp.feed;
+
+import android.view.View;
+
+public interface FitTypeListener {
+
+	public void onFitType(View ad, FitType type);
+}

@@ -1,0 +1,4 @@
+package com.umeng.xp.feed;
+
+public final class Placeholder {
+}
