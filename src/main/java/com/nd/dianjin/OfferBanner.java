@@ -35,6 +35,10 @@ import java.lang.reflect.Method;
  */
 public class OfferBanner extends RelativeLayout {
 
+	public enum AnimationType {
+		ANIMATION_PUSHUP, ANIMATION_PUSHLEFT, ANIMATION_FADE, ANIMATION_HYPERSPACE
+	}
+
 	/**
 	 * Held weakly so the banner does not keep its activity alive.
 	 */

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.umeng.storage.b;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.NotificationType;
 import com.umeng.fb.UMFeedbackService;
 import com.quatavia.sdk.api.ConfigLoader;
@@ -38,7 +38,7 @@ public class GameSDKActivity extends Activity {
 		// 启动反馈模块
 		UMFeedbackService.enableNewReplyNotification(this, NotificationType.AlertDialog);
 
-		b.onError(this);
+		MobclickAgent.onError(this);
 		SdkFacade.autoUpdate(this);
 
 		// 获取推荐参数
@@ -92,14 +92,14 @@ public class GameSDKActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.onPause(this);
+		MobclickAgent.onPause(this);
 
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -29,8 +29,8 @@ public final class ConfigLoader {
 	 * @param act
 	 */
 	public static void getParameter(Activity act){
-		com.umeng.a.b.updateOnlineConfig(act);
-		String isUpdate = com.umeng.a.b.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_IS_YEAH_TOUCH_UPDATE);
+		com.umeng.analytics.MobclickAgent.updateOnlineConfig(act);
+		String isUpdate = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_IS_YEAH_TOUCH_UPDATE);
 		// An empty value is treated as unset and turns updates off.
 		if(!"".equals(isUpdate)){
 			SdkConfig.getInstance(act).IS_YEAH_TOUCH_UPDATE = parseBoolean(isUpdate);
@@ -47,7 +47,7 @@ public final class ConfigLoader {
 			e.printStackTrace();
 		}
 		
-		String isShowAd = com.umeng.a.b.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_IS_SHOW_GOOGLE_AD);
+		String isShowAd = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_IS_SHOW_GOOGLE_AD);
 		String log = "----" + isShowAd + "----";
 		// When this value is empty, IS_SHOW_GOOGLE_AD keeps whatever it held before.
 		if(!"".equals(isShowAd)){
@@ -55,21 +55,21 @@ public final class ConfigLoader {
 			if(SdkConfig.getInstance(act).IS_SHOW_GOOGLE_AD){
 				// A per-channel key, the base name plus "_" plus the channel, can switch ads off
 				// for that channel only; it cannot switch them on.
-				String channelashowad = com.umeng.a.b.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_IS_SHOW_GOOGLE_AD + "_" + SdkConfig.getInstance(act).CHANNEL_NAME);
+				String channelashowad = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_IS_SHOW_GOOGLE_AD + "_" + SdkConfig.getInstance(act).CHANNEL_NAME);
 				if("false".equals(channelashowad)){
 					SdkConfig.getInstance(act).IS_SHOW_GOOGLE_AD = false;
 				}
 			}
 		}
 		
-		String channel = com.umeng.a.b.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_MOREGAME_TYPE);
+		String channel = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_MOREGAME_TYPE);
 		log = "getParameter moreGameType: " + channel;
 		// Empty values leave the current more-game type and default ad unchanged.
 		if(!"".equals(channel)){
 			SdkConfig.getInstance(act).MOREGAME_TYPE = channel;
 		}
 		
-		String defaultAd = com.umeng.a.b.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_DEFAULT_AD);
+		String defaultAd = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_DEFAULT_AD);
 		log = "getParameter defaultAd: " + defaultAd;
 		if(!"".equals(defaultAd)){
 			SdkConfig.getInstance(act).DEFAULT_AD = defaultAd;

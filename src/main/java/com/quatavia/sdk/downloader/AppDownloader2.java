@@ -185,7 +185,7 @@ public final class AppDownloader2 {
 
 	public final void start() {
 		if (!doDownloading) {
-			AppDetailItem item = AppManager2.gameThreads.poll();
+			AppDetailItem item = (AppDetailItem) AppManager2.gameThreads.poll();
 			if (item != null) {
 				doDownloading = true;
 				item.state = 1;

@@ -56,7 +56,7 @@ public final class DownloadTask
      * status other than 200.
      */
     public DownloadTask(Context context, File file, int i, int j, AppItem appItem)
-        throws Throwable
+        throws Exception
     {
         fileSize = 0;
         blockProgress = new ConcurrentHashMap();

@@ -3,7 +3,7 @@ package com.quatavia.sdk.share;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.fb.b_2;
+import com.umeng.fb.UMFeedbackService;
 import com.quatavia.sdk.social.UmengShare;
 import com.quatavia.sdk.util.SdkConfig;
 
@@ -56,8 +56,8 @@ final class ShareClickListener implements View.OnClickListener {
                 new UmengShare().UMShare(dialog.manager.activity);
                 break;
             case 3:
-                // Index 3 calls b_2.openUmengFeedbackSDK with the current activity.
-                b_2.openUmengFeedbackSDK(dialog.manager.activity);
+                // Index 3 calls UMFeedbackService.openUmengFeedbackSDK with the current activity.
+                UMFeedbackService.openUmengFeedbackSDK(dialog.manager.activity);
         }
     }
 }

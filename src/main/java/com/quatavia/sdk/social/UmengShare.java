@@ -15,9 +15,9 @@ public final class UmengShare
       HashMap content = new HashMap();
       String txt = con.getResources().getString(SdkConfig.getInstance().getResId("string", "play_with_me_weibo"));
       content.put("", txt);
-      com.umeng.api.c.a_2.share(con, content);
+      com.umeng.api.share.ShareSdk.share(con, content);
     }
-    catch (com.umeng.api.b.a_2 e) {
+    catch (com.umeng.api.exception.ShareException e) {
       e.printStackTrace();
     }
   }

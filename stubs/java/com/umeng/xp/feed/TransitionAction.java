@@ -1,0 +1,5 @@
+// Stand-in for the Umeng xp feed transition action.
+package com.umeng.xp.feed;
+
+public final class TransitionAction {
+}
