@@ -1,6 +1,6 @@
 package com.quatavia.doodlejumper;
 
-import com.badlogic.gdx.graphics.g2d.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * A fixed-rate frame sequence. The frame is stateTime / frameDuration, wrapped or clamped by mode.
@@ -10,14 +10,14 @@ public final class Animation2 {
 	public static final int ANIMATION_NONLOOPING = 1;
 
 	final float frameDuration;
-	public final r[] keyFrames;
+	public final TextureRegion[] keyFrames;
 
-	public Animation2(float frameDuration, r ... keyFrames) {
+	public Animation2(float frameDuration, TextureRegion ... keyFrames) {
 		this.frameDuration = frameDuration;
 		this.keyFrames = keyFrames;
 	}
 
-	public final r getKeyFrame(float stateTime, int mode) {
+	public final TextureRegion getKeyFrame(float stateTime, int mode) {
 		// Example: stateTime 0.75 with frameDuration 0.2 gives frame 3. With 3 frames, looping
 		// wraps this to 0 and non-looping clamps it to 2.
 		int frameNumber = (int) (stateTime / frameDuration);

@@ -25,8 +25,6 @@ public class DoodleJumperAndroid extends AndroidApplication {
 		super.onCreate(savedInstanceState);
 
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		// GL20 is off, so the renderer runs on the GLES 1.x path.
-		config.useGL20 = false;
 		config.useCompass = false;
 		// The accelerometer stays on because World.update takes a horizontal tilt value.
 		config.useAccelerometer = true;

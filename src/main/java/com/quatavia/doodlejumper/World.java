@@ -52,17 +52,17 @@ public final class World {
 		WORLD_WIDTH / 0x02,
 		WORLD_HEIGHT - Castle.CASTLE_HEIGHT);
 
-	public final List platforms = new ArrayList();
-	public final List springs = new ArrayList();
-	public final List squirrels = new ArrayList();
-	public final List coins = new ArrayList();
-	public final List holes = new ArrayList();
-	public final List monsters = new ArrayList();
-	public final List propellers = new ArrayList();
-	public final List projectiles = new ArrayList();
-	public final List rockets = new ArrayList();
-	public final List trampolines = new ArrayList();
-	public final List shields = new ArrayList();
+	public final List<Platform> platforms = new ArrayList<>();
+	public final List<Spring> springs = new ArrayList<>();
+	public final List<SpecialMonster> squirrels = new ArrayList<>();
+	public final List<Coin> coins = new ArrayList<>();
+	public final List<Hole> holes = new ArrayList<>();
+	public final List<Monster> monsters = new ArrayList<>();
+	public final List<Propeller> propellers = new ArrayList<>();
+	public final List<Bullet> projectiles = new ArrayList<>();
+	public final List<Rocket> rockets = new ArrayList<>();
+	public final List<Trampoline> trampolines = new ArrayList<>();
+	public final List<PowerUp> shields = new ArrayList<>();
 
 	public final WorldListener listener;
 	LevelGenerator generator;
@@ -123,6 +123,7 @@ public final class World {
 			if ((heightSoFar - (15.0f * 0.5f)) > _hole.position.y) {
 				holes.remove(_hole);
 				length = holes.size();
+				i--;
 			}
 		}
 	}
@@ -204,11 +205,13 @@ public final class World {
 				if (_platform.state == 3) {
 					platforms.remove(_platform);
 					length = platforms.size();
+					i--;
 					// Removed platforms go back to the generator's pool for reuse.
 					freePlatform(_platform);
 				} else if ((heightSoFar - (15.0f * 0.5f)) > _platform.position.y) {
 					platforms.remove(_platform);
 					length = platforms.size();
+					i--;
 					freePlatform(_platform);
 				} else {
 					_platform.update(deltaTime);
@@ -233,13 +236,16 @@ public final class World {
 					propellers.remove(_propeller);
 					doodle.recoveryDoodle();
 					length = propellers.size();
+					i--;
 				} else if (doodle.state != 4
 					&& _propeller.state == 1) {
 					propellers.remove(_propeller);
 					length = propellers.size();
+					i--;
 				} else if ((heightSoFar - (15.0f * 0.5f)) > _propeller.position.y) {
 					propellers.remove(_propeller);
 					length = propellers.size();
+					i--;
 				}
 			}
 
@@ -259,13 +265,16 @@ public final class World {
 					rockets.remove(_rocket);
 					doodle.recoveryDoodle();
 					length = rockets.size();
+					i--;
 				} else if (doodle.state != 5
 					&& _rocket.state == 1) {
 					rockets.remove(_rocket);
 					length = rockets.size();
+					i--;
 				} else if ((heightSoFar - (15.0f * 0.5f)) > _rocket.position.y) {
 					rockets.remove(_rocket);
 					length = rockets.size();
+					i--;
 				}
 			}
 
@@ -281,6 +290,7 @@ public final class World {
 				if ((heightSoFar - (15.0f * 0.5f)) > _trampoline.position.y) {
 					trampolines.remove(_trampoline);
 					length = trampolines.size();
+					i--;
 				}
 			}
 
@@ -296,6 +306,7 @@ public final class World {
 				if ((heightSoFar - (15.0f * 0.5f)) > _spring.position.y) {
 					springs.remove(_spring);
 					length = springs.size();
+					i--;
 				}
 			}
 
@@ -312,9 +323,11 @@ public final class World {
 				if (_specialMonster.state == 2) {
 					squirrels.remove(_specialMonster);
 					length = squirrels.size();
+					i--;
 				} else if ((heightSoFar - (15.0f * 0.5f)) > _specialMonster.position.y) {
 					squirrels.remove(_specialMonster);
 					length = squirrels.size();
+					i--;
 				}
 			}
 
@@ -331,9 +344,11 @@ public final class World {
 				if (_monster.state == 2) {
 					monsters.remove(_monster);
 					length = monsters.size();
+					i--;
 				} else if ((heightSoFar - (15.0f * 0.5f)) > _monster.position.y) {
 					monsters.remove(_monster);
 					length = monsters.size();
+					i--;
 				}
 			}
 
@@ -350,6 +365,7 @@ public final class World {
 				if ((heightSoFar - (15.0f * 0.5f)) > _coin.position.y) {
 					coins.remove(_coin);
 					length = coins.size();
+					i--;
 				}
 			}
 
@@ -362,6 +378,7 @@ public final class World {
 				if (_bullet.state == 2) {
 					projectiles.remove(_bullet);
 					length = projectiles.size();
+					i--;
 				}
 			}
 
@@ -379,6 +396,7 @@ public final class World {
 				if ((heightSoFar - (15.0f * 0.5f)) > _powerup.position.y) {
 					shields.remove(_powerup);
 					length = shields.size();
+					i--;
 				}
 			}
 		} else {
@@ -557,6 +575,7 @@ public final class World {
 				if (Collisions.overlapRectangles(doodle.bounds, c.bounds)) { //发现金币
 					coins.remove(c);
 					length = coins.size();
+					i--;
 					listener.coin();
 					// Each coin adds 100 points.
 					score += 0x64;

@@ -50,12 +50,9 @@ public final class AboutScreen extends BaseScreen {
 
 	@Override
 	public final void present( float deltaTime) {
-		com.badlogic.gdx.graphics.f gl = Gdx.gl;
+		com.badlogic.gdx.graphics.GL20 gl = Gdx.gl;
 		gl.glClear( 16384); // GL_COLOR_BUFFER_BIT
 		camera.update();
-		camera.apply( Gdx.gl10);
-
-		gl.glEnable( 3553); // GL_TEXTURE_2D
 
 		batch.setProjectionMatrix( camera.combined);
 

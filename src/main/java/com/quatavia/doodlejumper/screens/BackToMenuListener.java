@@ -1,5 +1,7 @@
 package com.quatavia.doodlejumper.screens;
 
+import com.quatavia.doodlejumper.BackKeyAdapter;
+
 /**
  * The back key on the about screen goes to the options screen, not to the main menu.
  */

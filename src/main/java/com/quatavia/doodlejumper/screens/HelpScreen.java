@@ -1,7 +1,7 @@
 package com.quatavia.doodlejumper.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -45,12 +45,10 @@ public final class HelpScreen extends BaseScreen {
 
 	@Override
 	public void present(float deltaTime) {
-		GLCommon gl = Gdx.gl;
-		gl.glClear(GLCommon.GL_COLOR_BUFFER_BIT);
+		GL20 gl = Gdx.gl;
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		this.camera.update();
-		this.camera.apply(Gdx.gl10);
-		gl.glEnable(GLCommon.GL_TEXTURE_2D);
 
 		this.batch.setProjectionMatrix(this.camera.combined);
 		this.batch.enableBlending();

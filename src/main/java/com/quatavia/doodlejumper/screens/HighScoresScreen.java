@@ -1,8 +1,7 @@
 package com.quatavia.doodlejumper.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -45,11 +44,9 @@ public final class HighScoresScreen extends BaseScreen {
 
     @Override
     public void present(final float deltaTime) {
-        final GLCommon gl = Gdx.gl;
-        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        final GL20 gl = Gdx.gl;
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        gl.glEnable(GL10.GL_TEXTURE_2D);
-        camera.apply(Gdx.gl10);
         camera.update();
 
         batch.setProjectionMatrix(camera.combined);
@@ -71,7 +68,7 @@ public final class HighScoresScreen extends BaseScreen {
             batch.draw(Assets.seven, 20, 160, 13, 18);	// 7
             batch.draw(Assets.eight, 20, 130, 13, 18);	// 8
             batch.draw(Assets.nine, 20, 100, 14, 18);	// 9
-            batch.draw(Assets.one, 17, 70, 14, 18);		// 1
+            batch.draw(Assets.one, 17, 70, 8, 18);		// 1
             batch.draw(Assets.zero, 32, 70, 17, 19);	// 0
 
             int x;

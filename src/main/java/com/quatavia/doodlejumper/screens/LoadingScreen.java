@@ -103,7 +103,7 @@ public final class LoadingScreen extends BaseScreen {
 
 	@Override
 	public final void present( float deltaTime) {
-		com.badlogic.gdx.graphics.f gl = Gdx.gl;
+		com.badlogic.gdx.graphics.GL20 gl = Gdx.gl;
 
 		gl.glClearColor( 1, 0, 0, 1);
 		gl.glClear( 16384); // GL_COLOR_BUFFER_BIT

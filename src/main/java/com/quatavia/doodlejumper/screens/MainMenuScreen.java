@@ -2,8 +2,7 @@ package com.quatavia.doodlejumper.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -88,9 +87,9 @@ public final class MainMenuScreen extends BaseScreen {
 
     @Override
     public void present(final float deltaTime) {
-        final GLCommon gl = Gdx.gl;
+        final GL20 gl = Gdx.gl;
         gl.glClearColor(1.0f, 0.0f, 0.0f, 1.0f);
-        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         camera.update();
         batch.setProjectionMatrix(camera.combined);

@@ -1,8 +1,7 @@
 package com.quatavia.doodlejumper.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -65,12 +64,10 @@ public final class PauseScreen extends BaseScreen {
 
 	@Override
 	public final void present (float deltaTime) {
-		GLCommon gl = Gdx.gl;
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		GL20 gl = Gdx.gl;
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		camera.update();
-		camera.apply(Gdx.gl10);
-		gl.glEnable(GL10.GL_TEXTURE_2D);
 				
 		// draw simple background image
 		batch.setProjectionMatrix(camera.combined);

@@ -1,5 +1,7 @@
 package com.quatavia.doodlejumper.screens;
 
+import com.quatavia.doodlejumper.BackKeyAdapter;
+
 /**
  * The back key on the options screen goes to the main menu.
  */

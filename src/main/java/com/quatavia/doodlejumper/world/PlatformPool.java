@@ -7,7 +7,7 @@ import com.quatavia.doodlejumper.entity.Platform;
  * Platforms built here are placeholders. The callers shown reset each obtained platform with its
  * real type and position.
  */
-public final class PlatformPool extends Pool {
+public final class PlatformPool extends Pool<Platform> {
 	public PlatformPool() {
 	}
 
@@ -20,7 +20,7 @@ public final class PlatformPool extends Pool {
 	}
 
 	@Override
-	protected final Object newObject() {
+	protected final Platform newObject() {
 		return new Platform(
 				PlatformTypes.getPlatformType(PlatformTypes.NORMAL_PLATFORM),
 				0.0f, 0.0f);

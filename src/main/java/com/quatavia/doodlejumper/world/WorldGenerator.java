@@ -18,9 +18,9 @@ import com.quatavia.doodlejumper.entity.Trampoline;
  * the raised hasGenerateHeight.
  */
 final class WorldGenerator implements Runnable {
-	final World world;
+	final LevelGenerator world;
 
-	WorldGenerator(final World world) {
+	WorldGenerator(final LevelGenerator world) {
 		this.world = world;
 	}
 
@@ -232,7 +232,7 @@ final class WorldGenerator implements Runnable {
 							: PlatformTypes
 									.getPlatformType(PlatformTypes.MOVING_PLATFORM);
 					lastX = 0.8f + this.world.rand.nextFloat() * 8.4f;
-					final World world = this.world;
+					final LevelGenerator world = this.world;
 					world.generateCursor += (itemPlaced ? 1.2f
 							: (0.5f + this.world.rand.nextFloat()));
 					final Platform platform2 = (Platform) this.world.platformPool
@@ -242,7 +242,7 @@ final class WorldGenerator implements Runnable {
 					this.world.platforms.add(platform2);
 					extraPlatform = true;
 				}
-				final World world = this.world;
+				final LevelGenerator world = this.world;
 				// A base rise of 5.0, or 5.2 with an extra platform, minus a random amount that
 				// shrinks with height, so gaps widen. For example, with no extra platform the net
 				// rise is 0.8 to 1.8 at height 50 and 2.0 to 3.0 at height 500.

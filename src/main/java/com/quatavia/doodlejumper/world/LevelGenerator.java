@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Staging area for one generated batch. WorldGenerator fills these lists on its own thread while
  * holding lock, and syncWorld later moves them into the game world.
  */
-public final class World {
+public final class LevelGenerator {
 	public final Lock lock;
 	final Condition generateSignal;
 	public final MovementStrategy lrMovable;
@@ -40,7 +40,7 @@ public final class World {
 	final WorldGenerator generator;
 	public final PlatformPool platformPool;
 
-	public World(float limit, float step) {
+	public LevelGenerator(float limit, float step) {
 		this.lock = new ReentrantLock();
 		this.generateSignal = this.lock.newCondition();
 		this.lrMovable = new HorizontalBounceMover();
