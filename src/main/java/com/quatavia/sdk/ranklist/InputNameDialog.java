@@ -96,6 +96,7 @@ final class InputNameDialog extends Dialog implements OnClickListener {
 				"id", "quatavia_sdk_input_name_edit"));
 		final InputFilter[] filters = { new NameLengthFilter() };
 		RankManager.nameEdit.setFilters(filters);
+		owner.getUserName(owner.activity);
 
 		if (SdkConfig.getInstance().USERNAME != null
 				&& SdkConfig.getInstance().USERNAME.length() > 0) {

@@ -75,9 +75,8 @@ public final class RankManager {
 			if (localrankNum < 10) {
 				result = dataStore.saveLocalRanklist(dataMap);
 			} else {
-				// The last row is replaced only if the field minScore is greater than its score;
-				// the score argument is not compared.
-				if (minScore <= lastScore) {
+				// The last row is replaced only if the new score is greater than its score.
+				if (score <= lastScore) {
 					Toast
 							.makeText(
 									act,
