@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share HTTP client: the share service cannot be reached, so every call answers with an error text and no network is used.
+// Stand-in for the Umeng share HTTP client: the share service cannot be reached, so no network is used; sign-in gives no auth info, the rest an error text.
 package com.umeng.api.common;
 
 import com.umeng.api.share.SharePlatform;
@@ -7,7 +7,7 @@ public final class HttpClient2 {
 	public static final String REFUSED = "error: share service unreachable";
 
 	public static String post(String imei, String appkey, String secret, String url, SharePlatform to) {
-		return REFUSED;
+		return ""; // no auth info: ShareSdk.isAuthorized reads "" as not signed in
 	}
 
 	public static String get(String imei, String appkey, String url) {
