@@ -45,6 +45,7 @@ public final class AppDownloader2 {
 		super();
 		this.activity = activity;
 		this.queueIndex = queueIndex;
+		this.info = new AppItem(); // the update download has no list entry; downFile reads info.name
 		database = new DataStore(activity, SdkConfig.getInstance().DATABASE_NAME);
 	}
 

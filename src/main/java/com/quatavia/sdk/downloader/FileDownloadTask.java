@@ -1,9 +1,6 @@
 package com.quatavia.sdk.downloader;
 
-import android.app.AlertDialog;
 import android.os.Message;
-
-import com.quatavia.sdk.util.SdkConfig;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -69,11 +66,7 @@ final class FileDownloadTask implements Runnable {
 				} catch (Exception e) {
 					e.printStackTrace();
 
-					new AlertDialog.Builder(this.owner.activity).setMessage(
-							SdkConfig.getInstance().getResId(
-									"string",
-									"gamelist_zip_fail")).setNegativeButton(SdkConfig.getInstance().getResId("string", "share_confirm"), null)
-							.show();
+					this.owner.activity.runOnUiThread(new ZipFailDialog(this.owner));
 				}
 				String al = "花费--"
 						+ (System.currentTimeMillis() - time) + "-MS";
