@@ -3,6 +3,7 @@ package com.quatavia.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,6 +48,16 @@ public final class Device<A extends AndroidApplication> {
 				}
 			});
 
+	private static final Field LAST_FRAME_TIME;
+	static {
+		try {
+			LAST_FRAME_TIME = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+			LAST_FRAME_TIME.setAccessible(true);
+		} catch (NoSuchFieldException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
 	public final ActivityController<A> controller;
 
 	public final A activity;
@@ -68,9 +79,16 @@ public final class Device<A extends AndroidApplication> {
 		return device.frames(1);
 	}
 
-	/** Runs n frames (render()) as the GL thread would. */
+	/** Runs n frames (render()) as the GL thread would, 60 a second: each one's delta time is 1/60 s. */
 	public Device<A> frames(int n) {
-		for (int i = 0; i < n; i++) graphics.onDrawFrame(GL);
+		try {
+			for (int i = 0; i < n; i++) {
+				LAST_FRAME_TIME.setLong(graphics, System.nanoTime() - 1_000_000_000L / 60);
+				graphics.onDrawFrame(GL);
+			}
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
 		return this;
 	}
 

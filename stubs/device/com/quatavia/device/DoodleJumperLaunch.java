@@ -1,0 +1,28 @@
+// Launcher for the game under Robolectric: starts DoodleJumperAndroid and runs its frames until the main menu shows.
+package com.quatavia.device;
+
+import java.lang.reflect.Field;
+
+import com.quatavia.doodlejumper.DoodleJumperAndroid;
+import com.quatavia.doodlejumper.ScreenManagedGame;
+import com.quatavia.doodlejumper.screens.MainMenuScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Run: mvn -q test -Dtest=DoodleJumperLaunch -Dsurefire.failIfNoSpecifiedTests=false */
+@RunWith(DeviceRunner.class)
+public class DoodleJumperLaunch {
+
+	@Test
+	public void launch() throws Exception {
+		Device<DoodleJumperAndroid> d = Device.start(DoodleJumperAndroid.class);
+		Field current = ScreenManagedGame.class.getDeclaredField("currentScreen");
+		current.setAccessible(true);
+		Object game = d.activity.getApplicationListener();
+		// The loading screen takes about 3.1 s, 190 frames.
+		for (int i = 0; i < 600 && !(current.get(game) instanceof MainMenuScreen); i++) d.frames(1);
+		System.out.println(current.get(game).getClass().getName());
+		d.close();
+	}
+}
