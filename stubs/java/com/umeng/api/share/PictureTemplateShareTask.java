@@ -1,25 +1,12 @@
-// Stand-in for the picture template share task: fetches the default messages off the UI thread and saves what parses.
+// Stand-in for the picture template share task: the same fetch of the default messages as TemplateShareTask.
 package com.umeng.api.share;
 
 import android.content.Context;
 
-import com.umeng.api.common.HttpClient2;
-import com.umeng.api.common.SnsConstants;
-
 import java.util.Map;
 
-final class PictureTemplateShareTask implements Runnable {
-	private final Map dict;
-	private final Context context;
-
+final class PictureTemplateShareTask extends TemplateShareTask {
 	PictureTemplateShareTask(Map dict, Context context) {
-		this.dict = dict;
-		this.context = context;
-	}
-
-	@Override
-	public final void run() {
-		ShareSdk.saveDefaultMessages(context, dict,
-				HttpClient2.get(SnsConstants.IMEI, SnsConstants.APPKEY, SnsConstants.SNS_URL_DEFAULT_MSG));
+		super(dict, context);
 	}
 }

@@ -8,7 +8,7 @@ import com.umeng.api.common.SnsConstants;
 
 import java.util.Map;
 
-final class TemplateShareTask implements Runnable {
+class TemplateShareTask implements Runnable {
 	private final Map dict;
 	private final Context context;
 

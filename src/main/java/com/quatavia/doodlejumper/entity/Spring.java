@@ -3,35 +3,20 @@ package com.quatavia.doodlejumper.entity;
 /**
  * States: 0 idle, 1 sprung (stretched); it goes back to 0 after SPRUNG_TIME.
  */
-public class Spring extends MovingObject {
+public class Spring extends Item {
 	public static final float SPRING_WIDTH = 0.6f;
 	public static final float SPRING_HEIGHT = 0.2f;
 	// The stretched image shows for one frame of the spring animation.
 	public static final float SPRUNG_TIME = 0.1f;
 
-	public int state;
-	public float stateTime;
-	MovementStrategy movable;
-
 	public Spring(float x, float y) {
 		super(x, y, SPRING_WIDTH, SPRING_HEIGHT);
 	}
 
-	public void setMovable(MovementStrategy movable) {
-		this.movable = movable;
-	}
-
 	public void update(float deltaTime) {
-		movable.move(this, deltaTime);
 		if (state == 1 && stateTime > SPRUNG_TIME) {
 			state = 0;
 		}
-		updateBounds();
-		stateTime += deltaTime;
-	}
-
-	public void hitByDoodle() {
-		state = 1;
-		stateTime = 0;
+		super.update(deltaTime);
 	}
 }
