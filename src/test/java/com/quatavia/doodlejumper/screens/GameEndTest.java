@@ -7,32 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.quatavia.device.Device;
-import com.quatavia.device.DeviceRunner;
 import com.quatavia.doodlejumper.DoodleJumperAndroid;
 import com.quatavia.doodlejumper.World;
 import com.quatavia.doodlejumper.world.GameSettings;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 /** Job 4: a game lost by a fall, one won at the castle, the scores kept, Play again and Menu. */
-@RunWith(DeviceRunner.class)
-public class GameEndTest {
+public class GameEndTest extends Phone {
 
 	@Before
-	public void setUp() throws Exception {
-		Phone.freshProcess();
+	public void setUp() {
 		// Play was pressed once since the start, so these games run without the tutorial.
 		MainMenuScreen.playCount = 1;
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Phone.joinSdkThreads();
 	}
 
 	/** Nothing left in the level but the doodle, at rest at height y. */

@@ -8,28 +8,13 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 
 import com.quatavia.device.Device;
-import com.quatavia.device.DeviceRunner;
 import com.quatavia.doodlejumper.DoodleJumperAndroid;
 import com.quatavia.doodlejumper.world.GameSettings;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 /** Jobs 5 and 8: pausing a game, and a two-player challenge. */
-@RunWith(DeviceRunner.class)
-public class GameFlowTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Phone.freshProcess();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Phone.joinSdkThreads();
-	}
+public class GameFlowTest extends Phone {
 
 	@Test
 	public void pauseResumeSettingsAndEndGame() {

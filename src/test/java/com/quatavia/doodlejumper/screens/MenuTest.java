@@ -15,31 +15,16 @@ import android.os.Process;
 import android.view.View;
 
 import com.quatavia.device.Device;
-import com.quatavia.device.DeviceRunner;
 import com.quatavia.doodlejumper.DoodleJumperAndroid;
 import com.quatavia.doodlejumper.world.GameSettings;
 import com.quatavia.sdk.ad.AdBannerManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Jobs 2, 6, 7, 9 and 11: the main menu and the screens it opens. */
-@RunWith(DeviceRunner.class)
-public class MenuTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Phone.freshProcess();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Phone.joinSdkThreads();
-	}
+public class MenuTest extends Phone {
 
 	@Test
 	public void menuAnimatesShowsBannerAndBackOpensExit() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.lang.reflect.Field;
 
 import com.quatavia.device.Device;
+import com.quatavia.device.DeviceRunner;
 import com.quatavia.doodlejumper.DoodleJumperAndroid;
 import com.quatavia.doodlejumper.ScreenManagedGame;
 import com.quatavia.doodlejumper.world.GameSettings;
@@ -12,11 +13,27 @@ import com.quatavia.sdk.ad.AdBannerManager;
 import com.quatavia.sdk.share.MoreGameManager;
 import com.quatavia.sdk.util.SdkConfig;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+
 /**
  * The game on the device stand-in, as a user holds it: start, wait for the menu, tap what the
- * screens draw (their 320x480 or 10x15 camera, y up), and read which screen is up.
+ * screens draw (their 320x480 or 10x15 camera, y up), and read which screen is up. The game's
+ * device tests extend it, so each starts as a new process would.
  */
-final class Phone {
+@RunWith(DeviceRunner.class)
+abstract class Phone {
+
+	@Before
+	public void freshProcessBefore() throws Exception {
+		freshProcess();
+	}
+
+	@After
+	public void joinSdkThreadsAfter() throws Exception {
+		joinSdkThreads();
+	}
 
 	/** What a new process starts with: the statics the game and the SDK keep. */
 	static void freshProcess() throws Exception {
@@ -82,8 +99,5 @@ final class Phone {
 	/** A tap at (x, y) of the menu's 10x15 camera, 32 pixels a unit. */
 	static void tapMenu(Device<DoodleJumperAndroid> d, float x, float y) {
 		d.tap(x * 32, Device.HEIGHT - y * 32);
-	}
-
-	private Phone() {
 	}
 }

@@ -5,31 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quatavia.device.Device;
-import com.quatavia.device.DeviceRunner;
 import com.quatavia.doodlejumper.DoodleJumperAndroid;
 import com.quatavia.doodlejumper.World;
 import com.quatavia.doodlejumper.entity.Coin;
 import com.quatavia.doodlejumper.entity.Platform;
 import com.quatavia.doodlejumper.world.PlatformTypes;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 /** Job 3: a game played from the menu's Play button. */
-@RunWith(DeviceRunner.class)
-public class PlayTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Phone.freshProcess();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Phone.joinSdkThreads();
-	}
+public class PlayTest extends Phone {
 
 	/** The menu's Play button, then the game screen it opens. */
 	static GameScreen play(Device<DoodleJumperAndroid> d) {

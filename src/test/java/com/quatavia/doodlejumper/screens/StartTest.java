@@ -14,33 +14,18 @@ import java.nio.file.Files;
 import android.view.View;
 
 import com.quatavia.device.Device;
-import com.quatavia.device.DeviceRunner;
 import com.quatavia.doodlejumper.DoodleJumperAndroid;
 import com.quatavia.doodlejumper.world.Assets;
 import com.quatavia.doodlejumper.world.GameSettings;
 import com.quatavia.sdk.ad.AdBannerManager;
 import com.quatavia.sdk.util.SdkConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 10: the start, in English and Chinese, and a restart that keeps what was saved. */
-@RunWith(DeviceRunner.class)
-public class StartTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Phone.freshProcess();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Phone.joinSdkThreads();
-	}
+public class StartTest extends Phone {
 
 	/** The tiles slide one after another: each stays put until the one before has arrived. */
 	private static void slideInThenMenu(Device<DoodleJumperAndroid> d, String language) {
