@@ -44,9 +44,10 @@ public final class RecommendApi {
 		JSONObject obj = object.getJSONObject("configs");
 		if(obj == null) return;
 		String emailSubject = obj.optString("emailSubject");
-		String emailBody = obj.optString(bodyValue);
+		// A missing body stays null, so the callers fall back to their default text.
+		String emailBody = obj.optString(bodyValue, null);
 		String smsSubject = obj.optString("smsSubject");
-		String smsBody = obj.optString(smIinfoValue);
+		String smsBody = obj.optString(smIinfoValue, null);
 		
 		SdkConfig.getInstance().RecommendParameters.setEmailSubject(emailSubject);
 		SdkConfig.getInstance().RecommendParameters.setEmailBoby(emailBody);

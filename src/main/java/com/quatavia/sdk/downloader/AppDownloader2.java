@@ -46,6 +46,7 @@ public final class AppDownloader2 {
 		this.activity = activity;
 		this.queueIndex = queueIndex;
 		this.info = new AppItem(); // the update download has no list entry; downFile reads info.name
+		this.info.name = activity.getString(SdkConfig.getInstance().getResId("string", "app_name"));
 		database = new DataStore(activity, SdkConfig.getInstance().DATABASE_NAME);
 	}
 

@@ -20,10 +20,12 @@ final class DownloadHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case -1:
-			AppManager2.gameThreads.poll();
-			AppDownloader2.doDownloading = false;
 			AppManager2.showToast(this.owner.activity, this.owner.activity
 					.getString(SdkConfig.getInstance().getResId("string", "gamelist_down_fail")));
+			// A level download has no game row and is not in the game queue.
+			if (this.owner.info == null)
+				break;
+			AppDownloader2.doDownloading = false;
 			this.owner.info.getDownloader().textView
 					.setText(this.owner.activity
 							.getString(SdkConfig.getInstance().getResId("string", "share_downloader")));
@@ -32,6 +34,8 @@ final class DownloadHandler extends Handler {
 					.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_0"));
 
 			this.owner.info.setDownloader(null);
+			// start() already took the failed game off the queue: the next one starts now.
+			this.owner.start();
 			break;
 		case 0:
 			final String filePath = this.owner.downloadTask.getFilename();// 下载文靠的路径

@@ -76,7 +76,6 @@ final class FileDownloadTask implements Runnable {
 			final Message message = this.owner.handler.obtainMessage();
 			message.what = -1;
 			this.owner.handler.sendMessage(message);
-			this.owner.info.state = 0;
 			ex.printStackTrace();
 		}
 	}

@@ -3,6 +3,8 @@ package com.quatavia.sdk.util;
 import android.app.Activity;
 import android.os.Environment;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -163,8 +165,9 @@ public class SdkConfig {
 	}
 
 	/**
-	 * The first entry gets "?" and the rest get "&", in map iteration order. Values are appended
-	 * as they are. For example, "p" with {k=v, x=y} gives "p?k=v&x=y". null params returns path.
+	 * The first entry gets "?" and the rest get "&", in map iteration order. Values are encoded as
+	 * UTF-8 form data. For example, "p" with {k=v w, x=y} gives "p?k=v+w&x=y". null params returns
+	 * path.
 	 */
 	public String appendParams(String path, Map params) {
 		StringBuilder sb = new StringBuilder(path);
@@ -175,7 +178,12 @@ public class SdkConfig {
 					sb.append("?");
 				else
 					sb.append("&");
-				sb.append((String) param.getKey()).append("=").append((String) param.getValue());
+				try {
+					sb.append((String) param.getKey()).append("=")
+							.append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				i++;
 			}
 		}

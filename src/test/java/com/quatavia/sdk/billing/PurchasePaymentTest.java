@@ -18,6 +18,8 @@ import com.quatavia.server.GameServer;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import mm.vending.OnBillingListener;
+import mm.vending.OnLicenseListener;
 import mm.vending.Purchase;
 
 import org.junit.After;
@@ -67,5 +69,19 @@ public class PurchasePaymentTest {
 
 		assertFalse(new PurchasePayment(activity, "pay-1", "key-1", () -> 0).isPay("pay-1"));
 		assertEquals("pay-1", GameServer.requests("/Billing/isPay").get(0).params.get("appId"));
+	}
+
+	@Test
+	public void resultReportsReachTheServerAsWritten() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		PurchasePayment payment = new PurchasePayment(activity, "pay-1", "key-1", () -> 0);
+		// As the billing service answers: an order made, then a licence refused.
+		payment.billingListener.onBillingFinish(OnBillingListener.StatusCode.SUCCEED);
+		payment.licenseListener.onLicenseFinish(OnLicenseListener.StatusCode.AUTH_INVALID_USER);
+		List<GameServer.Request> reports = GameServer.requests("/Billing/paidError");
+		assertEquals(2, reports.size());
+		assertEquals("订购成功 ", reports.get(0).params.get("explain"));
+		assertEquals("1", reports.get(0).params.get("code"));
+		assertEquals("鉴权失败：用户身份验证失败, 请重试", reports.get(1).params.get("explain"));
 	}
 }

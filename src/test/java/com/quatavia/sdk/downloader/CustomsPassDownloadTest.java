@@ -3,6 +3,7 @@ package com.quatavia.sdk.downloader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.quatavia.server.GameServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipFile;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomsPassDownloadTest {
@@ -78,6 +81,25 @@ public class CustomsPassDownloadTest {
 			Thread.sleep(10);
 		}
 		assertEquals(activity.getString(R.string.gamelist_zip_fail), shadowOf(dialog).getMessage().toString());
+		assertFalse(finished.get());
+	}
+
+	@Test
+	public void aFileTheServerLacksEndsWithTheFailureToast() throws Exception {
+		AtomicReference<Throwable> crash = new AtomicReference<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+		try {
+			SdkFacade.downCustomsPass(activity, FILES + "missing.zip", zip.getPath(), levels.getPath(), listener);
+			String failed = activity.getString(R.string.gamelist_down_fail);
+			for (int i = 0; i < 500 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals(failed, ShadowToast.getTextOfLatestToast());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
+		assertNull(crash.get());
 		assertFalse(finished.get());
 	}
 }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RankListJobsTest {
 	private static final String NO_SCORE = "您暂无得分，请得分后再次提交";
+	private static final String NAME = "Ann Lee&明";
 	private GameSDKActivity activity;
 
 	@Before
@@ -116,6 +117,12 @@ public class RankListJobsTest {
 	}
 
 	@Test
+	public void theScoreFieldTakesNoMoreDigitsThanAnIntHolds() {
+		addScore("12345678901");
+		assertEquals("123456789", ((Map) localRows().get(0)).get("score"));
+	}
+
+	@Test
 	public void nameDialogLimitsRefusesEmptyAndSubmits() throws Exception {
 		addScore("350");
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -135,20 +142,21 @@ public class RankListJobsTest {
 		assertTrue(dialog.isShowing());
 		assertTrue(GameServer.requests("/UserRank/updateScore").isEmpty());
 
-		name.getText().append("Bob");
+		// A space, "&" and a character outside ASCII reach the server as typed.
+		name.getText().append(NAME);
 		click(dialog, R.id.quatavia_sdk_input_name_submit);
 		assertFalse(dialog.isShowing());
-		assertEquals("Bob", SdkConfig.getInstance().USERNAME);
+		assertEquals(NAME, SdkConfig.getInstance().USERNAME);
 		List<GameServer.Request> sent = GameServer.requests("/UserRank/updateScore");
 		assertEquals(1, sent.size());
-		assertEquals("Bob", sent.get(0).params.get("username"));
+		assertEquals(NAME, sent.get(0).params.get("username"));
 		assertEquals("350", sent.get(0).params.get("score"));
 		assertEquals("1", sent.get(0).params.get("gameId"));
 		final Dialog rankList = ShadowDialog.getLatestDialog();
 		assertTrue(rankList instanceof RankListDialog && rankList.isShowing());
 		final ListView list = (ListView) rankList.findViewById(R.id.quatavia_sdk_ranklist);
 		waitFor(() -> list.getAdapter().getCount() == 1);
-		assertEquals("Bob", row(list, 0, R.id.quatavia_sdk_ranklist_user));
+		assertEquals(NAME, row(list, 0, R.id.quatavia_sdk_ranklist_user));
 
 		addScore("400");
 		assertEquals("分数已提交", ShadowToast.getTextOfLatestToast());
@@ -157,7 +165,7 @@ public class RankListJobsTest {
 		addScore("400");
 		dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof InputNameDialog && dialog.isShowing());
-		assertEquals("Bob", ((EditText) dialog.findViewById(R.id.quatavia_sdk_input_name_edit)).getText().toString());
+		assertEquals(NAME, ((EditText) dialog.findViewById(R.id.quatavia_sdk_input_name_edit)).getText().toString());
 		pressBack(dialog);
 		assertFalse(dialog.isShowing());
 	}

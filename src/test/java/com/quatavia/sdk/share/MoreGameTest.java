@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreGameTest {
@@ -147,6 +148,28 @@ public class MoreGameTest {
 		dialog.findViewById(R.id.quatavia_sdk_moregame_list_exit).performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(MoreGameManager.show);
+	}
+
+	@Test
+	public void aFailedDownloadStartsTheGameQueuedBehindIt() throws Exception {
+		GameServer.start(18080);
+		shadowOf(activity.getPackageManager()).removePackage("com.quatavia.jumpbox");
+		Dialog dialog = open();
+		assertTrue(Await.until(() -> rows(dialog) == 2));
+		((AppDetailItem) AppManager2.games.get(0)).url = "http://127.0.0.1:18080/files/missing.apk";
+		final View jumpBox = row(dialog, 0);
+		final View bubblePop = row(dialog, 1);
+		final String download = activity.getString(R.string.share_downloader);
+		assertTrue(Await.until(() -> download.equals(label(jumpBox)) && download.equals(label(bubblePop))));
+
+		// Both taps land before the first download has an answer: Bubble Pop waits in the queue.
+		jumpBox.findViewById(R.id.quatavia_sdk_share_down).performClick();
+		bubblePop.findViewById(R.id.quatavia_sdk_share_down).performClick();
+		assertEquals(activity.getString(R.string.share_down_inQueue), label(bubblePop));
+		final String install = activity.getString(R.string.share_down_install);
+		assertTrue(Await.until(() -> install.equals(label(bubblePop))));
+		assertEquals(activity.getString(R.string.gamelist_down_fail), ShadowToast.getTextOfLatestToast());
+		assertEquals(download, label(jumpBox));
 	}
 
 	@Test

@@ -50,6 +50,7 @@ public class RecommendTest {
 		// The recommend texts are fetched on a worker thread each time the dialog opens.
 		Await.workers();
 		GameServer.stop();
+		SdkConfig.getInstance().GAME_ID = "1"; // as the other tests find it
 	}
 
 	private static void idle() {
@@ -112,6 +113,21 @@ public class RecommendTest {
 		assertEquals(activity.getString(R.string.recommend_email_chose), chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(activity.getString(R.string.recommend_email_tittle), email.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(activity.getString(R.string.recommend_email_context), email.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void serverTextsWithoutBodiesUseTheDefaultBodies() throws Exception {
+		SdkConfig.getInstance().GAME_ID = "3"; // its configs have subjects only
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Dialog dialog = open(activity);
+		Await.workers(); // the server's texts are in
+		tapIcon(dialog, 0);
+		assertEquals(activity.getString(R.string.recommend_sms_content),
+				shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body"));
+		tapIcon(open(activity), 1);
+		Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Jump with me", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(activity.getString(R.string.recommend_email_context), email.getStringExtra(Intent.EXTRA_TEXT));
 	}
 

@@ -89,6 +89,7 @@ public class UpdateCheckerTest {
 
 		Notification done = awaitFinished(activity);
 		assertEquals(activity.getString(R.string.download_finish), ShadowToast.getTextOfLatestToast());
+		assertEquals(activity.getString(R.string.app_name), String.valueOf(done.extras.getCharSequence(Notification.EXTRA_TITLE)));
 		File installed = new File(SdkConfig.getInstance().ROOT_PATH, "doodlejumper-2.apk");
 		Intent install = shadowOf(done.contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
