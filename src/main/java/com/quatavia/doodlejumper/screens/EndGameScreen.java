@@ -85,6 +85,8 @@ public final class EndGameScreen extends BaseScreen {
 				// The pause flag is cleared only on yes. The no path leaves it untouched for the
 				// pause screen.
 				GameSettings.isPause = false;
+				// A challenge game left here ends its challenge.
+				if (ScoreScreen.isChallenge) ScoreScreen.endChallenge();
 			} else if (Collisions.pointInRectangle( noBounds, touchPoint.x, touchPoint.y)) {
 				game.setScreen( new PauseScreen( game));
 			}

@@ -237,8 +237,8 @@ public final class GameScreen extends BaseScreen {
 
 	@Override
 	public final void resume () {
-		// Any state becomes running here, including tutorial pages and results.
-		state = GAME_RUNNING;
+		// Only a paused game runs again; tutorial pages and results stay as they were.
+		if (state == GAME_PAUSED) state = GAME_RUNNING;
 	}
 
 	@Override

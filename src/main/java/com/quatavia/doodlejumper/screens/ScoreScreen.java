@@ -34,6 +34,17 @@ public final class ScoreScreen extends BaseScreen {
 	 */
 	public static List scoreList = new ArrayList();
 
+	/**
+	 * Ends the challenge: the menu's Challenge opens setup, and the next round counts from its
+	 * first player.
+	 */
+	static void endChallenge() {
+		scoreList.clear();
+		isFirstPlayer = true;
+		MainMenuScreen.isChallenging = false;
+		clickIndex = 0;
+	}
+
 	OrthographicCamera camera;
 
 	SpriteBatch batch;
@@ -200,9 +211,7 @@ public final class ScoreScreen extends BaseScreen {
 				// The reset happens only after a second-player result. After a first-player
 				// result, the list and flags are left as they are.
 				if (!isFirstPlayer) {
-					scoreList.clear();
-					isFirstPlayer = true;
-					MainMenuScreen.isChallenging = false;
+					endChallenge();
 				}
 				return;
 			}

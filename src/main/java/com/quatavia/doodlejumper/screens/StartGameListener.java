@@ -1,9 +1,11 @@
 package com.quatavia.doodlejumper.screens;
 
 import com.quatavia.doodlejumper.BackKeyAdapter;
+import com.quatavia.doodlejumper.world.GameSettings;
 
 /**
- * The back key on the options screen goes to the main menu.
+ * The back key on the options screen does what its Back button does: the pause screen when
+ * reached from pause, else the main menu.
  */
 final class StartGameListener extends BackKeyAdapter {
 
@@ -17,7 +19,11 @@ final class StartGameListener extends BackKeyAdapter {
 
 	@Override
 	protected final void onBack() {
-		owner.game.setScreen( new MainMenuScreen( owner.game));
+		if (GameSettings.isPause) {
+			owner.game.setScreen( new PauseScreen( owner.game));
+		} else {
+			owner.game.setScreen( new MainMenuScreen( owner.game));
+		}
 	}
 
 }

@@ -62,6 +62,12 @@ public class GameEndTest extends Phone {
 		assertEquals(String.valueOf(lost), GameScreen.scoreString);
 		assertEquals(lost, GameSettings.highscores[0]);
 		assertArrayEquals(new String[] {String.valueOf(lost), "0", "0"}, savedScores());
+		// Leaving the app and coming back keeps the result panel, and the score is saved once.
+		d.during(d.controller::pause);
+		d.controller.resume();
+		d.frames(2);
+		assertEquals(GameScreen.GAME_OVER, game.state);
+		assertArrayEquals(new String[] {String.valueOf(lost), "0", "0"}, savedScores());
 
 		Phone.tap(d, 163, 204); // Play again
 		GameScreen again = (GameScreen)Phone.screen(d);

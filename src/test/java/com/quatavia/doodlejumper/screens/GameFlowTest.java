@@ -37,6 +37,9 @@ public class GameFlowTest extends Phone {
 		assertEquals(OptionsScreen.class, Phone.screen(d).getClass());
 		Phone.tap(d, 240, 27); // its Back
 		assertEquals(PauseScreen.class, Phone.screen(d).getClass());
+		Phone.tap(d, 170, 292); // Settings, then the back key
+		d.back();
+		assertEquals(PauseScreen.class, Phone.screen(d).getClass());
 
 		Phone.tap(d, 175, 244); // End game: No, then Yes
 		assertEquals(EndGameScreen.class, Phone.screen(d).getClass());
@@ -77,6 +80,35 @@ public class GameFlowTest extends Phone {
 		Phone.tap(d, 160, 403); // Menu
 		assertEquals(MainMenuScreen.class, Phone.screen(d).getClass());
 		assertTrue(ScoreScreen.scoreList.isEmpty());
+		d.close();
+	}
+
+	@Test
+	public void aSecondChallengeKeepsBothScoresAndEndGameEndsAChallenge() {
+		Device<DoodleJumperAndroid> d = Phone.startToMenu();
+		for (int round = 0; round < 2; round++) {
+			Phone.tapMenu(d, 4.75f, 8.45f); // Challenge
+			assertEquals(ChallengeSetupScreen.class, Phone.screen(d).getClass());
+			Phone.tap(d, 171, 234); // Play
+			int first = fallOut(d, 1200 + round);
+			Phone.tap(d, 160, 352); // Next player
+			int second = fallOut(d, 800 + round);
+			assertFalse(ScoreScreen.isFirstPlayer);
+			assertEquals(Arrays.asList(first, second), ScoreScreen.scoreList);
+			if (round == 0) Phone.tap(d, 160, 403); // Menu
+		}
+		Phone.tap(d, 160, 352); // Next player: play again, a new challenge
+		d.frames(30);
+		Phone.tap(d, 299, 459); // the pause button
+		d.frames(1);
+		Phone.tap(d, 175, 244); // End game, Yes
+		Phone.tap(d, 169, 323);
+		assertEquals(MainMenuScreen.class, Phone.screen(d).getClass());
+		Phone.tapMenu(d, 4.75f, 8.45f); // Challenge
+		assertEquals(ChallengeSetupScreen.class, Phone.screen(d).getClass());
+		Phone.tap(d, 171, 234); // Play
+		assertEquals(Arrays.asList(fallOut(d, 500)), ScoreScreen.scoreList);
+		assertTrue(ScoreScreen.isFirstPlayer);
 		d.close();
 	}
 }
