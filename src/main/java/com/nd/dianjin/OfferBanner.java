@@ -287,12 +287,17 @@ public class OfferBanner extends RelativeLayout {
 		this.setHorizontalScrollBarEnabled(false);
 		this.setVerticalScrollBarEnabled(false);
 
+		this.setupAdMsgHanlder();
+		this.startTimer();
+	}
+
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.SCREEN_OFF");
 		intentFilter.addAction("android.intent.action.USER_PRESENT");
-		// Registered once here. The matching unregister is in onDetachedFromWindow.
+		// Registered on each attach. The matching unregister is in onDetachedFromWindow.
 		this.getContext().registerReceiver(this.receiver, intentFilter);
-		this.setupAdMsgHanlder();
 		this.startTimer();
 	}
 

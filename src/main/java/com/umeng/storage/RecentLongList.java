@@ -94,7 +94,6 @@ public final class RecentLongList {
 					buff.append(",");
 				}
 			}
-			items.clear();
 			return buff.toString();
 		}
 		return null;

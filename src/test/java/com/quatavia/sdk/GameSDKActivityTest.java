@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -88,6 +89,10 @@ public class GameSDKActivityTest {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		click(activity, R.id.hide_adview);
 		assertEquals(View.GONE, banner.getVisibility());
+		ViewGroup parent = (ViewGroup) banner.getParent();
+		parent.removeView(banner);
+		parent.addView(banner);
+		parent.removeView(banner); // detached a second time without a crash
 	}
 
 	@Test

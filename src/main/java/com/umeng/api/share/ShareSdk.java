@@ -106,25 +106,25 @@ public final class ShareSdk {
 					Context.MODE_PRIVATE);
 
 			String sinaMsg = obj.optString("sina_message").toString();
-			if (sinaMsg != "") {
+			if (!"".equals(sinaMsg)) {
 				String parsed = com.umeng.api.common.ApiUtils.parseMap(dict,
 						sinaMsg);
 				prefs.edit().putString("sina_default_msg", parsed).commit();
 			}
 			String tencMsg = obj.optString("tenc_message").toString();
-			if (tencMsg != "") {
+			if (!"".equals(tencMsg)) {
 				String parsed = com.umeng.api.common.ApiUtils.parseMap(dict,
 						tencMsg);
 				prefs.edit().putString("tenc_default_msg", parsed).commit();
 			}
 			String renrMsg = obj.optString("renr_message").toString();
-			if (renrMsg != "") {
+			if (!"".equals(renrMsg)) {
 				renrMsg = com.umeng.api.common.ApiUtils.parseMap(dict, renrMsg);
 				prefs.edit().putString("renr_default_msg", renrMsg).commit();
 			}
 			String templateFormat = "template: " + renrMsg;
 		} catch (JSONException e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -181,13 +181,18 @@ public final class ShareSdk {
 		toast.setGravity(Gravity.CENTER, 0, 150);
 		toast.show();
 		authInfo = "";
-		authInfo = com.umeng.api.common.HttpClient2.post(
-				com.umeng.api.common.SnsConstants.IMEI,
-				com.umeng.api.common.SnsConstants.APPKEY,
-				com.umeng.api.common.SnsConstants.SECRET,
-				"http://sns.share-service.example/renr/authinfo",
-				SharePlatform.RENR);
-		startAuthTask(1);
+		// The request leaves the UI thread, which shows the toast above.
+		new Thread() {
+			public void run() {
+				authInfo = com.umeng.api.common.HttpClient2.post(
+						com.umeng.api.common.SnsConstants.IMEI,
+						com.umeng.api.common.SnsConstants.APPKEY,
+						com.umeng.api.common.SnsConstants.SECRET,
+						"https://sns.share-service.example/renr/authinfo",
+						SharePlatform.RENR);
+				startAuthTask(1);
+			}
+		}.start();
 	}
 
 	private static Object getMetaDataValue(Context context, String key)
@@ -218,13 +223,18 @@ public final class ShareSdk {
 		toast.setGravity(Gravity.CENTER, 0, 150);
 		toast.show();
 		authInfo = "";
-		authInfo = com.umeng.api.common.HttpClient2.post(
-				com.umeng.api.common.SnsConstants.IMEI,
-				com.umeng.api.common.SnsConstants.APPKEY,
-				com.umeng.api.common.SnsConstants.SECRET,
-				"http://sns.share-service.example/sina/authinfo",
-				SharePlatform.SINA);
-		startAuthTask(2);
+		// The request leaves the UI thread, which shows the toast above.
+		new Thread() {
+			public void run() {
+				authInfo = com.umeng.api.common.HttpClient2.post(
+						com.umeng.api.common.SnsConstants.IMEI,
+						com.umeng.api.common.SnsConstants.APPKEY,
+						com.umeng.api.common.SnsConstants.SECRET,
+						"https://sns.share-service.example/sina/authinfo",
+						SharePlatform.SINA);
+				startAuthTask(2);
+			}
+		}.start();
 	}
 
 	static void requestTencAuthInfo(Context context) {
@@ -234,13 +244,18 @@ public final class ShareSdk {
 		toast.setGravity(Gravity.CENTER, 0, 150);
 		toast.show();
 		authInfo = "";
-		authInfo = com.umeng.api.common.HttpClient2.post(
-				com.umeng.api.common.SnsConstants.IMEI,
-				com.umeng.api.common.SnsConstants.APPKEY,
-				com.umeng.api.common.SnsConstants.SECRET,
-				"http://sns.share-service.example/tenc/authinfo",
-				SharePlatform.TENC);
-		startAuthTask(3);
+		// The request leaves the UI thread, which shows the toast above.
+		new Thread() {
+			public void run() {
+				authInfo = com.umeng.api.common.HttpClient2.post(
+						com.umeng.api.common.SnsConstants.IMEI,
+						com.umeng.api.common.SnsConstants.APPKEY,
+						com.umeng.api.common.SnsConstants.SECRET,
+						"https://sns.share-service.example/tenc/authinfo",
+						SharePlatform.TENC);
+				startAuthTask(3);
+			}
+		}.start();
 	}
 
 	private static void showSharePopup(Context context) throws ShareException {
@@ -312,7 +327,7 @@ public final class ShareSdk {
 
 		String result = null;
 		try {
-			String url = "http://sns.share-service.example/api/binding_default_messages";
+			String url = "https://sns.share-service.example/api/binding_default_messages";
 			String response = com.umeng.api.common.HttpClient2.get(imei, appkey,
 					url);
 
@@ -342,15 +357,15 @@ public final class ShareSdk {
 
 		if (to == SharePlatform.RENR)
 			response = com.umeng.api.common.HttpClient2.post(imei, appkey, "",
-					"http://sns.share-service.example/renr/authinfo",
+					"https://sns.share-service.example/renr/authinfo",
 					SharePlatform.RENR);
 		else if (to == SharePlatform.SINA)
 			response = com.umeng.api.common.HttpClient2.post(imei, appkey, "",
-					"http://sns.share-service.example/sina/authinfo",
+					"https://sns.share-service.example/sina/authinfo",
 					SharePlatform.SINA);
 		else if (to == SharePlatform.TENC) {
 			response = com.umeng.api.common.HttpClient2.post(imei, appkey, "",
-					"http://sns.share-service.example/tenc/authinfo",
+					"https://sns.share-service.example/tenc/authinfo",
 					SharePlatform.TENC);
 		}
 		return response;
@@ -359,7 +374,7 @@ public final class ShareSdk {
 	public static boolean isAuthorized(Context context, SharePlatform to)
 			throws ShareException {
 		String authinfo = getUserAuthinfo(context, to);
-		return authinfo != "";
+		return !"".equals(authinfo);
 	}
 
 	public static void oauthRenren(Context context, ShareListener listener)
@@ -432,7 +447,7 @@ public final class ShareSdk {
 		com.umeng.api.common.SnsConstants.context = context;
 
 		// the callback scheme is the "schema" prefix followed by the app key
-		String url = "http://sns.share-service.example/tenc/oauth?imei="
+		String url = "https://sns.share-service.example/tenc/oauth?imei="
 				+ com.umeng.api.common.SnsConstants.IMEI + "&appkey="
 				+ com.umeng.api.common.SnsConstants.APPKEY + "&schema=" + schemaKey
 				+ com.umeng.api.common.SnsConstants.APPKEY
@@ -518,9 +533,10 @@ public final class ShareSdk {
 		com.umeng.api.common.SnsConstants.APP_STATE_DEV = getStringResource(context,
 				devStateName);
 		com.umeng.api.common.SnsConstants.TYPE = com.umeng.api.common.ShareType.UNKNOW;
+		com.umeng.api.common.SnsConstants.TO = SharePlatform.TENC;
 		com.umeng.api.common.SnsConstants.context = context;
 
-		String url = "http://sns.share-service.example/tenc/oauth?imei="
+		String url = "https://sns.share-service.example/tenc/oauth?imei="
 				+ com.umeng.api.common.SnsConstants.IMEI + "&appkey="
 				+ com.umeng.api.common.SnsConstants.APPKEY + "&schema=" + schemaKey
 				+ com.umeng.api.common.SnsConstants.APPKEY
@@ -599,11 +615,11 @@ public final class ShareSdk {
 		String appkey = getMetaDataString(context, appKeyMetaName);
 
 		if (to == SharePlatform.RENR) {
-			String url = "http://sns.share-service.example/renr/update?uid=" + userInfo;
+			String url = "https://sns.share-service.example/renr/update?uid=" + userInfo;
 			response = com.umeng.api.common.HttpClient2.post_String(url, msg,
 					appkey, "renr");
 		} else if (to == SharePlatform.SINA) {
-			String url = "http://sns.share-service.example/sina/update?uid="
+			String url = "https://sns.share-service.example/sina/update?uid="
 					+ userInfo;
 
 			long currentTime = System.currentTimeMillis();
@@ -617,7 +633,7 @@ public final class ShareSdk {
 					saveLastSinaStatus(context, msg, currentTime);
 			}
 		} else if (to == SharePlatform.TENC) {
-			String url = "http://sns.share-service.example/tenc/update?uid=" + userInfo;
+			String url = "https://sns.share-service.example/tenc/update?uid=" + userInfo;
 			response = com.umeng.api.common.HttpClient2.post_String(url, msg,
 					appkey, "tenc");
 		}
@@ -635,11 +651,11 @@ public final class ShareSdk {
 		String appkey = getMetaDataString(context, appKeyMetaName);
 
 		if (to == SharePlatform.RENR) {
-			String url = "http://sns.share-service.example/renr/upload?uid=" + userInfo;
+			String url = "https://sns.share-service.example/renr/upload?uid=" + userInfo;
 			response = com.umeng.api.common.HttpClient2.post_Image(url, msg, image,
 					appkey, "renr");
 		} else if (to == SharePlatform.SINA) {
-			String url = "http://sns.share-service.example/sina/upload?uid="
+			String url = "https://sns.share-service.example/sina/upload?uid="
 					+ userInfo;
 
 			long currentTime = System.currentTimeMillis();
@@ -652,7 +668,7 @@ public final class ShareSdk {
 					saveLastSinaStatus(context, msg, currentTime);
 			}
 		} else if (to == SharePlatform.TENC) {
-			String url = "http://sns.share-service.example/tenc/upload?uid="
+			String url = "https://sns.share-service.example/tenc/upload?uid="
 					+ userInfo;
 			response = com.umeng.api.common.HttpClient2.post_Image(url, msg, image,
 					appkey, "tenc");
@@ -673,11 +689,11 @@ public final class ShareSdk {
 		String msg = com.umeng.api.common.ApiUtils.parseMap(dict, template);
 
 		if (to == SharePlatform.RENR) {
-			String url = "http://sns.share-service.example/renr/update?uid=" + userInfo;
+			String url = "https://sns.share-service.example/renr/update?uid=" + userInfo;
 			response = com.umeng.api.common.HttpClient2.post_String(url, msg,
 					appkey, "renr");
 		} else if (to == SharePlatform.SINA) {
-			String url = "http://sns.share-service.example/sina/update?uid="
+			String url = "https://sns.share-service.example/sina/update?uid="
 					+ userInfo;
 
 			long currentTime = System.currentTimeMillis();
@@ -691,7 +707,7 @@ public final class ShareSdk {
 					saveLastSinaStatus(context, msg, currentTime);
 			}
 		} else if (to == SharePlatform.TENC) {
-			String url = "http://sns.share-service.example/tenc/update?uid=" + userInfo;
+			String url = "https://sns.share-service.example/tenc/update?uid=" + userInfo;
 			response = com.umeng.api.common.HttpClient2.post_String(url, msg,
 					appkey, "tenc");
 		}
@@ -712,11 +728,11 @@ public final class ShareSdk {
 		String msg = com.umeng.api.common.ApiUtils.parseMap(dict, template);
 
 		if (to == SharePlatform.RENR) {
-			String url = "http://sns.share-service.example/renr/upload?uid=" + userInfo;
+			String url = "https://sns.share-service.example/renr/upload?uid=" + userInfo;
 			response = com.umeng.api.common.HttpClient2.post_Image(url, msg, image,
 					appkey, "renr");
 		} else if (to == SharePlatform.SINA) {
-			String url = "http://sns.share-service.example/sina/upload?uid="
+			String url = "https://sns.share-service.example/sina/upload?uid="
 					+ userInfo;
 
 			long currentTime = System.currentTimeMillis();
@@ -729,7 +745,7 @@ public final class ShareSdk {
 					saveLastSinaStatus(context, msg, currentTime);
 			}
 		} else if (to == SharePlatform.TENC) {
-			String url = "http://sns.share-service.example/tenc/upload?uid="
+			String url = "https://sns.share-service.example/tenc/upload?uid="
 					+ userInfo;
 			response = com.umeng.api.common.HttpClient2.post_Image(url, msg, image,
 					appkey, "tenc");

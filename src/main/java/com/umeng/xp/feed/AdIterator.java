@@ -110,7 +110,7 @@ public final class AdIterator implements Iterator {
 	@Override
 	public final void remove() {
 		if (position > 0 && position <= size()) {
-			this.items.remove(position - 1);
+			this.items.remove(--position);
 		}
 
 	}

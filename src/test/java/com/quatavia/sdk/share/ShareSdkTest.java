@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.umeng.api.activity.OauthActivity;
 import com.umeng.api.common.HttpClient2;
+import com.umeng.api.common.SnsConstants;
 import com.umeng.api.exception.ShareException;
 import com.umeng.api.share.ShareListener;
 import com.umeng.api.share.SharePlatform;
@@ -101,11 +102,12 @@ public class ShareSdkTest {
 		signInScreenCloses();
 		assertEquals(Collections.nCopies(4, HttpClient2.REFUSED), errors);
 		app.checkActivities(false); // Tencent's sign-in page opens in a browser, which this device lacks
-		ShareSdk.oauthTenc(activity, listener);
-		assertTrue(shadowOf(activity).getNextStartedActivity().getDataString()
-				.startsWith("http://sns.share-service.example/tenc/oauth?"));
 		ShareSdk.reBindingTencCount(activity, listener);
 		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+		assertEquals(SharePlatform.TENC, SnsConstants.TO);
+		ShareSdk.oauthTenc(activity, listener);
+		assertTrue(shadowOf(activity).getNextStartedActivity().getDataString()
+				.startsWith("https://sns.share-service.example/tenc/oauth?"));
 
 		assertEquals("", ShareSdk.getUserAuthinfo(activity, SharePlatform.SINA));
 		assertFalse(ShareSdk.isAuthorized(activity, SharePlatform.RENR));
