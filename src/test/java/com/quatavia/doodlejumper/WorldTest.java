@@ -407,4 +407,19 @@ public class WorldTest {
 		assertTrue("up to " + top, top > 280);
 		assertTrue("what fell 7.5 below is dropped: " + bottom, bottom >= world.heightSoFar - 7.5f);
 	}
+
+	@Test
+	public void aLaterBatchIsWaitedFor() {
+		world = newWorld();
+		world.platforms.clear();
+		// Held here, the lock keeps the new generator thread from its batch until syncWorld waits.
+		world.generator.lock.lock();
+		try {
+			world.generator.generate();
+			world.generator.syncWorld(world);
+		} finally {
+			world.generator.lock.unlock();
+		}
+		assertFalse(world.platforms.isEmpty());
+	}
 }

@@ -42,6 +42,7 @@ public final class AboutScreen extends BaseScreen {
 
 	@Override
 	public final void dispose() {
+		batch.dispose();
 	}
 
 	@Override

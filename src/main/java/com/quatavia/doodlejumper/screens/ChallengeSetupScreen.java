@@ -34,7 +34,7 @@ public final class ChallengeSetupScreen extends BaseScreen {
         batch = new SpriteBatch();
         touchPoint = new Vector3();
         // Touch areas in camera units, tested against unprojected touch points.
-        challengeButtonBounds = new Rectangle(100, 210, 142, 48);
+        challengeButtonBounds = new Rectangle(100, 230, 142, 48);
         backButtonBounds = new Rectangle(185, 20, 128, 45);
 
         final ChallengeSetupInputProcessor inputProcessor = new ChallengeSetupInputProcessor(this);
@@ -94,5 +94,6 @@ public final class ChallengeSetupScreen extends BaseScreen {
 
     @Override
     public void dispose() {
+        batch.dispose();
     }
 }

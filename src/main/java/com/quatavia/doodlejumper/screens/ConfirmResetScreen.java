@@ -42,6 +42,7 @@ public final class ConfirmResetScreen extends BaseScreen {
 	}
 
 	public void dispose() {
+		this.batch.dispose();
 	}
 
 	public void pause() {

@@ -43,6 +43,7 @@ public final class EndGameScreen extends BaseScreen {
 
 	@Override
 	public final void dispose() {
+		batch.dispose();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class ExitScreen extends BaseScreen {
 
 	@Override
 	public final void dispose() {
-
+		batch.dispose();
 	}
 
 	@Override

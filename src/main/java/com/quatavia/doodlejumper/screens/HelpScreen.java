@@ -37,6 +37,7 @@ public final class HelpScreen extends BaseScreen {
 
 	@Override
 	public void dispose() {
+		this.batch.dispose();
 	}
 
 	@Override

@@ -158,5 +158,6 @@ public final class HighScoresScreen extends BaseScreen {
 
     @Override
     public void dispose() {
+        batch.dispose();
     }
 }

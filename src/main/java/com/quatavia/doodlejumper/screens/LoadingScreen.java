@@ -95,6 +95,7 @@ public final class LoadingScreen extends BaseScreen {
 	public final void dispose() {
 		backTexture.dispose();
 		tilesTexture.dispose();
+		batch.dispose();
 	}
 
 	@Override

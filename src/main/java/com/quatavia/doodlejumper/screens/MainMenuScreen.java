@@ -219,5 +219,6 @@ public final class MainMenuScreen extends BaseScreen {
     public void dispose() {
         // Hides the ad shown when this menu was constructed.
         SdkFacade.hideAD();
+        batch.dispose();
     }
 }

@@ -100,6 +100,7 @@ public final class OptionsScreen extends BaseScreen {
 	}
 
 	public void dispose() {
+		this.batch.dispose();
 	}
 
 	public void pause() {

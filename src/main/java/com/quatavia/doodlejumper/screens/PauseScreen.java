@@ -55,6 +55,7 @@ public final class PauseScreen extends BaseScreen {
 
 	@Override
 	public final void dispose () {
+		batch.dispose();
 	}
 
 	@Override

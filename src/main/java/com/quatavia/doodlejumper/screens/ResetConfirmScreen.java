@@ -89,5 +89,6 @@ public final class ResetConfirmScreen extends BaseScreen {
 
     @Override
     public void dispose() {
+        batch.dispose();
     }
 }

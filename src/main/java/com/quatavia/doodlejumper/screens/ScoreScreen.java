@@ -141,6 +141,7 @@ public final class ScoreScreen extends BaseScreen {
 
 	@Override
 	public final void dispose() {
+		batch.dispose();
 	}
 
 	@Override

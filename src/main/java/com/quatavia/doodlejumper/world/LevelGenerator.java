@@ -89,7 +89,7 @@ public final class LevelGenerator {
 
 	/**
 	 * Waits on generateSignal only while generated is false. It then moves every staged list into
-	 * world and clears it, so each entity is handed over once. Holding lock keeps the generator
+	 * world and clears it, so each entity is handed over once, and clears generated. Holding lock keeps the generator
 	 * from adding to a list mid-transfer.
 	 */
 	public final void syncWorld(final com.quatavia.doodlejumper.World world) {
@@ -122,6 +122,8 @@ public final class LevelGenerator {
 		world.shields.addAll(this.shields);
 		this.shields.clear();
 		this.previousGenerateHeight = this.hasGenerateHeight;
+		// The next sync waits for the next batch.
+		this.generated = false;
 		this.lock.unlock();
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.quatavia.device.Device;
 import com.quatavia.doodlejumper.DoodleJumperAndroid;
 import com.quatavia.doodlejumper.world.GameSettings;
@@ -32,6 +33,7 @@ public class GameFlowTest extends Phone {
 		d.frames(30).back();
 		d.frames(1);
 		assertEquals(PauseScreen.class, Phone.screen(d).getClass());
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 
 		Phone.tap(d, 170, 292); // Settings
 		assertEquals(OptionsScreen.class, Phone.screen(d).getClass());
@@ -45,6 +47,7 @@ public class GameFlowTest extends Phone {
 		assertEquals(EndGameScreen.class, Phone.screen(d).getClass());
 		Phone.tap(d, 170, 272);
 		assertEquals(PauseScreen.class, Phone.screen(d).getClass());
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms()); // each screen left released its batch
 		Phone.tap(d, 175, 244);
 		Phone.tap(d, 169, 323);
 		assertEquals(MainMenuScreen.class, Phone.screen(d).getClass());
@@ -68,8 +71,10 @@ public class GameFlowTest extends Phone {
 		Device<DoodleJumperAndroid> d = Phone.startToMenu();
 		Phone.tapMenu(d, 4.75f, 8.45f); // Challenge
 		assertEquals(ChallengeSetupScreen.class, Phone.screen(d).getClass());
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		Phone.tap(d, 171, 234); // Play
 		assertEquals(GameScreen.GAME_RUNNING, ((GameScreen)Phone.screen(d)).state);
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms()); // the game's batch for the setup's
 		int first = fallOut(d, 1200);
 		assertTrue(ScoreScreen.isFirstPlayer);
 		Phone.tap(d, 160, 352); // Next player
@@ -77,8 +82,10 @@ public class GameFlowTest extends Phone {
 		assertFalse(ScoreScreen.isFirstPlayer);
 		assertTrue(MainMenuScreen.isChallenging);
 		assertEquals(Arrays.asList(first, second), ScoreScreen.scoreList);
+		shaders = ShaderProgram.getNumManagedShaderPrograms();
 		Phone.tap(d, 160, 403); // Menu
 		assertEquals(MainMenuScreen.class, Phone.screen(d).getClass());
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 		assertTrue(ScoreScreen.scoreList.isEmpty());
 		d.close();
 	}
