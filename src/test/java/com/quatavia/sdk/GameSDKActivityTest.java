@@ -75,6 +75,8 @@ public class GameSDKActivityTest {
 		// The Umeng stand-in serves no online parameter, so ads stay on and the default ad is kept.
 		assertTrue(SdkConfig.getInstance().IS_SHOW_GOOGLE_AD);
 		assertEquals("quatavia", SdkConfig.getInstance().CHANNEL_NAME);
+		// An empty resource, as a number a setting may leave unset, reads as 0.
+		assertEquals(0, SdkConfig.getInstance().resToInt(activity, R.string.quatavia_username));
 		// quatavia_default_ad is "91": the DianJin banner is on screen.
 		assertTrue(AdBannerManager.bannerLayout.isShown());
 	}

@@ -82,13 +82,16 @@ public final class DownloadTask
             fileService.putFileLength(downloadUrl, String.valueOf(fileSize));
             // getContentLength returns -1 when the header is absent. Ranged block downloads need a
             // known size.
-            if(fileSize <= 0)
+            if(fileSize <= 0) {
+                httpurlconnection.disconnect();
                 throw new RuntimeException("Unkown file size ");
+            }
             filename = resolveFilename(httpurlconnection);
             // ".tmp" is appended to the resolved name, so the UUID fallback ends in ".tmp.tmp".
             saveFile = new File(file, (new StringBuilder()).append(filename).append(".tmp").toString());
             // Must follow setting fileSize, because the block size is derived from it.
             getCacheData();
+            httpurlconnection.disconnect();
             return;
         }else{
         	httpurlconnection.disconnect();

@@ -109,11 +109,13 @@ public final class DownloadThread extends Thread
                     }
                 }
 
-                // Whichever thread sees the total reach the file size reports completion.
-                if (task.getDownloadSize() >= task.getFileSize()){
-                	//download success listen
-                	this.listener.onDowndloadFinished();
-                	task.setFinish(true);
+                // The first thread to see the total reach the file size reports completion.
+                synchronized (task) {
+                    if (!task.isFinish() && task.getDownloadSize() >= task.getFileSize()){
+                    	//download success listen
+                    	this.listener.onDowndloadFinished();
+                    	task.setFinish(true);
+                    }
                 }
             }
             catch(Exception exception)

@@ -31,12 +31,12 @@ final class FileDownloadTask implements Runnable {
 		try {
 			this.owner.url = new URL(this.url);
 			httpConnection = (HttpURLConnection) this.owner.url.openConnection();
+			this.owner.contentLength = httpConnection.getContentLength();
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		this.owner.contentLength = httpConnection.getContentLength();
 
 		try {
 
@@ -53,6 +53,8 @@ final class FileDownloadTask implements Runnable {
 				this.owner.downloadedBytes = this.owner.downloadedBytes + size;
 				outStream.write(buffer, 0, size);
 			}
+			inStream.close();
+			outStream.close();
 
 			if (this.owner.downloadedBytes >= this.owner.contentLength) {
 

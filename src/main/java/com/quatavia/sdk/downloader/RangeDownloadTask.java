@@ -43,6 +43,7 @@ final class RangeDownloadTask implements Runnable {
 					SdkConfig.getInstance().ROOT_PATH,
 					FileUtils.getFilenameByUrl(this.url), "apk")) {
 				// 设置请求头文件范围
+				httpConnection.disconnect();
 				httpConnection = (HttpURLConnection) this.owner.url.openConnection();
 				httpConnection.setRequestMethod("GET");
 				httpConnection.setConnectTimeout(5000);

@@ -7,7 +7,7 @@ import android.os.StatFs;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -71,8 +71,8 @@ public final class FileUtils {
                 String mine = conn.getHeaderField(i);
                 if (mine == null)
                     break;
-                if ("content-disposition".equals(conn
-                        .getHeaderFieldKey(i).toLowerCase())) {
+                if ("content-disposition".equalsIgnoreCase(conn
+                        .getHeaderFieldKey(i))) {
                     Matcher m = Pattern.compile(".*filename=(.*)")
                             .matcher(mine.toLowerCase());
                     if (m.find()) {
@@ -180,9 +180,10 @@ public final class FileUtils {
                 + url);
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(
-                    imageFile));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(imageFile);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

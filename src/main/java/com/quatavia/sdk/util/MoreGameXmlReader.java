@@ -62,6 +62,7 @@ public final class MoreGameXmlReader {
                 // Advancing here on every event is what moves the loop toward END_DOCUMENT.
                 self.next();
             }
+            self.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {

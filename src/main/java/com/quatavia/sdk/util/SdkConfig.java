@@ -126,7 +126,7 @@ public class SdkConfig {
 
 	public String CHANNEL_NAME;
 
-	private static SdkConfig instance;
+	private static volatile SdkConfig instance;
 	static Activity activity = null;
 
 	/**
@@ -230,7 +230,7 @@ public class SdkConfig {
 	public boolean resToBoolean(Activity activity, int ResourceID) {
 		String str = activity.getResources().getString(ResourceID);
 		boolean b = false;
-		if (("" == str)) {
+		if (("".equals(str))) {
 
 		} else if (str.equals("true")) {
 			b = true;
@@ -247,7 +247,7 @@ public class SdkConfig {
 	public int resToInt(Activity activity, int ResourceID) {
 		String str = activity.getResources().getString(ResourceID);
 		int i = 0;
-		if (!("" == str)) {
+		if (!("".equals(str))) {
 			i = Integer.parseInt(str);
 		}
 

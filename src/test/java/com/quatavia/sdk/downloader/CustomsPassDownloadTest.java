@@ -89,13 +89,17 @@ public class CustomsPassDownloadTest {
 		AtomicReference<Throwable> crash = new AtomicReference<>();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
 		try {
-			SdkFacade.downCustomsPass(activity, FILES + "missing.zip", zip.getPath(), levels.getPath(), listener);
-			String failed = activity.getString(R.string.gamelist_down_fail);
-			for (int i = 0; i < 500 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
+			// The second address lacks its scheme, so no connection opens.
+			for (String url : new String[] {FILES + "missing.zip", "127.0.0.1:18080/files/levels.zip"}) {
+				ShadowToast.reset();
+				SdkFacade.downCustomsPass(activity, url, zip.getPath(), levels.getPath(), listener);
+				String failed = activity.getString(R.string.gamelist_down_fail);
+				for (int i = 0; i < 500 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+					Thread.sleep(10);
+					shadowOf(Looper.getMainLooper()).idle();
+				}
+				assertEquals(url, failed, ShadowToast.getTextOfLatestToast());
 			}
-			assertEquals(failed, ShadowToast.getTextOfLatestToast());
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(null);
 		}
