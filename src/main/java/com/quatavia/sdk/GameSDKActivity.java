@@ -86,7 +86,7 @@ public class GameSDKActivity extends Activity {
 			android.os.Process.killProcess(android.os.Process.myPid());
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -168,6 +168,8 @@ public class GameSDKActivityTest {
 	@Test
 	public void backKeyFinishes() {
 		GameSDKActivity activity = start();
+		// Other keys, such as volume, are left to the system.
+		assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(activity.isFinishing());
 	}

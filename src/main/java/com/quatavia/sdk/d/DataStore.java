@@ -198,8 +198,8 @@ public final class DataStore
 		 // map.
 		 Map map =null;
 		try {
-			 cursor = sqlitedatabase.rawQuery("SELECT  * FROM TB_RANKLIST WHERE SCORE IN(SELECT MAX(SCORE) FROM TB_RANKLIST WHERE USERNAME=?)", new String[] { 
-				 userName
+			 cursor = sqlitedatabase.rawQuery("SELECT  * FROM TB_RANKLIST WHERE USERNAME=? AND SCORE IN(SELECT MAX(SCORE) FROM TB_RANKLIST WHERE USERNAME=?)", new String[] { 
+				 userName, userName
 			     });
 			if(cursor.moveToNext()){
 				 map =new HashMap();

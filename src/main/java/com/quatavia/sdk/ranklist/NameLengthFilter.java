@@ -12,8 +12,8 @@ public final class NameLengthFilter implements InputFilter {
 
 	/**
 	 * tmpStart is the weight still free. Example: with MAX_NAME 10 and the text "ab中" (weight 4),
-	 * tmpStart is 6. Returning "" rejects the input, null accepts it, and otherwise the first
-	 * tmpStart characters are kept.
+	 * tmpStart is 6. Returning "" rejects the input, null accepts it, and otherwise the leading
+	 * characters whose weight fits in tmpStart are kept.
 	 */
 	public final CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int destinationStart, int destinationEnd) {
@@ -23,10 +23,14 @@ public final class NameLengthFilter implements InputFilter {
 		if (tmpStart <= 0) {
 			return "";
 		} else {
-			if (tmpStart >= end - start) {
+			if (tmpStart >= getWordCount(source.subSequence(start, end).toString())) {
 				return null;
 			} else {
-				return source.subSequence(start, tmpStart + start);
+				int keep = start;
+				while (getWordCount(source.subSequence(start, keep + 1).toString()) <= tmpStart) {
+					keep++;
+				}
+				return source.subSequence(start, keep);
 			}
 		}
 

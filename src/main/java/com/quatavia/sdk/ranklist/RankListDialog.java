@@ -68,6 +68,7 @@ final class RankListDialog extends Dialog implements OnClickListener {
 				new RankListLoadTask(owner, owner.username, owner.activity,
 						owner.localList, owner.loadingBar, "local").execute();
 			} else {
+				owner.promptView.setVisibility(View.GONE);
 				owner.adapter = new RankListAdapter(owner, owner.activity,
 						owner.localList);
 				owner.listView.setAdapter(owner.adapter);
@@ -88,6 +89,7 @@ final class RankListDialog extends Dialog implements OnClickListener {
 				new RankListLoadTask(owner, owner.username, owner.activity,
 						owner.worldList, owner.loadingBar, "world").execute();
 			} else {
+				owner.promptView.setVisibility(View.GONE);
 				owner.adapter = new RankListAdapter(owner, owner.activity,
 						owner.worldList);
 				owner.listView.setAdapter(owner.adapter);
@@ -108,6 +110,7 @@ final class RankListDialog extends Dialog implements OnClickListener {
 				new RankListLoadTask(owner, owner.username, owner.activity,
 						owner.monthList, owner.loadingBar, "month").execute();
 			} else {
+				owner.promptView.setVisibility(View.GONE);
 				owner.adapter = new RankListAdapter(owner, owner.activity,
 						owner.monthList);
 				owner.listView.setAdapter(owner.adapter);
@@ -128,6 +131,7 @@ final class RankListDialog extends Dialog implements OnClickListener {
 				new RankListLoadTask(owner, owner.username, owner.activity,
 						owner.weekList, owner.loadingBar, "week").execute();
 			} else {
+				owner.promptView.setVisibility(View.GONE);
 				owner.adapter = new RankListAdapter(owner, owner.activity,
 						owner.weekList);
 				owner.listView.setAdapter(owner.adapter);
@@ -173,6 +177,12 @@ final class RankListDialog extends Dialog implements OnClickListener {
 		owner.monthButton.setOnClickListener(this);
 		owner.weekButton.setOnClickListener(this);
 
+		// An adapter over rankItems shows until the local list is in: a cached list replaces it
+		// below, a local load that is still running replaces it in onPostExecute.
+		owner.adapter = new RankListAdapter(owner, owner.activity,
+				owner.rankItems);
+		owner.listView.setAdapter(owner.adapter);
+
 		// Starts the local tab as selected.
 		if (owner.localList.size() == 0) {
 			new RankListLoadTask(owner, owner.username, owner.activity,
@@ -182,12 +192,6 @@ final class RankListDialog extends Dialog implements OnClickListener {
 					owner.localList);
 			owner.listView.setAdapter(owner.adapter);
 		}
-
-		// This replaces the adapter set just above with one over rankItems. A local load that is
-		// still running replaces it again in onPostExecute.
-		owner.adapter = new RankListAdapter(owner, owner.activity,
-				owner.rankItems);
-		owner.listView.setAdapter(owner.adapter);
 
 		owner.backButton = (ImageView) findViewById(SdkConfig.getInstance()
 				.getResId("id", "quatavia_sdk_ranklist_go_back"));

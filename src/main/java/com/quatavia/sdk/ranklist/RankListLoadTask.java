@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import com.quatavia.sdk.api.RankApi;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,8 @@ final class RankListLoadTask extends AsyncTask {
 	private String period;
 
 	private List resultList;
+
+	private final List loaded = new ArrayList();
 
 	private ProgressBar progressBar;
 
@@ -43,10 +46,11 @@ final class RankListLoadTask extends AsyncTask {
 	}
 
 	/**
-	 * Runs on a worker thread, so resultList must not be shown by an adapter until onPostExecute.
+	 * Runs on a worker thread, so it fills its own list: resultList, which an adapter may show
+	 * already, changes only in onPostExecute.
 	 */
 	protected final Object doInBackground(Object... params) {
-		RankApi.getRanklist(context, period, resultList, username);
+		RankApi.getRanklist(context, period, loaded, username);
 		return null;
 	}
 
@@ -59,6 +63,8 @@ final class RankListLoadTask extends AsyncTask {
 	 * current adapter even if another tab was picked meanwhile.
 	 */
 	protected final void onPostExecute(Object result) {
+		resultList.clear();
+		resultList.addAll(loaded);
 		if (resultList.size() == 0) {
 			owner.promptView.setVisibility(View.VISIBLE);
 		}

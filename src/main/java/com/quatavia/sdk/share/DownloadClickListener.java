@@ -53,7 +53,7 @@ final class DownloadClickListener
           this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_1"));
           this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_down_inQueue")));
           if (!AppDownloader2.doDownloading) {
-            downloader.start();
+            this.info.getDownloader().start();
           }
         } else if (this.info.state == 5) {
           String branchTrace = "-downLayout 7:" + this.info.state;

@@ -8,6 +8,7 @@ import com.quatavia.sdk.model.AppDetailItem;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ import java.util.Map;
  * can be reclaimed and the image loaded again later.
  */
 public final class ImageLoader {
-    Map cache = new HashMap();
+    Map cache = Collections.synchronizedMap(new HashMap());
     Activity activity;
 
     public ImageLoader(Activity activity) {
@@ -59,6 +60,7 @@ public final class ImageLoader {
                 input = activity.getAssets().open(url);
                 drawable = Drawable.createFromStream(input, null);
             }
+            input.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

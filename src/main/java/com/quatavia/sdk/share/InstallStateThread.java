@@ -22,12 +22,14 @@ final class InstallStateThread extends Thread {
 
     @Override
     public final void run() {
-        // The installed-app list is loaded once and shared. Later runs reuse it while it is
-        // non-null.
-        if (AppManager2.install == null) {
-            AppManager2.install = new ArrayList<>();
-            AppManager2.install = AppManager2.getInstalledApps(loader.activity,
-                    false);
+        // The installed-app list is loaded once and shared; rows that ask meanwhile wait for it.
+        // Later runs reuse it while it is non-null.
+        synchronized (AppManager2.class) {
+            if (AppManager2.install == null) {
+                AppManager2.install = new ArrayList<>();
+                AppManager2.install = AppManager2.getInstalledApps(loader.activity,
+                        false);
+            }
         }
         final int result = AppManager2.getState(item.packageName,
                 item.versionCode);

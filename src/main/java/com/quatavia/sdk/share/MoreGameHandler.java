@@ -21,7 +21,10 @@ final class MoreGameHandler extends Handler {
             dialog.manager.animation.stop();
             dialog.manager.loadingView.setVisibility(View.GONE);
         }
-        dialog.manager.emptyText.setVisibility(View.GONE);
+        // The spinner start may still be queued when the list comes in first.
+        removeCallbacksAndMessages(null);
+        // Message 0: neither the server nor the built-in list has a game.
+        dialog.manager.emptyText.setVisibility(msg.what == 0 ? View.VISIBLE : View.GONE);
         dialog.manager.adapter = new GameListAdapter(dialog.manager.activity,
                 AppManager2.games);
         dialog.manager.listView.setAdapter(dialog.manager.adapter);

@@ -135,6 +135,10 @@ public class RankListJobsTest {
 			name.getText().append(c);
 		}
 		assertEquals("中中中中ab", name.getText().toString());
+		name.getText().clear();
+		name.getText().append("abcdefgh");
+		name.getText().append("中中"); // two units are free: one of them fits
+		assertEquals("abcdefgh中", name.getText().toString());
 
 		name.getText().clear();
 		click(dialog, R.id.quatavia_sdk_input_name_submit);
