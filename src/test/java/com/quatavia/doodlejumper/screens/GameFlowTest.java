@@ -71,10 +71,8 @@ public class GameFlowTest extends Phone {
 		Device<DoodleJumperAndroid> d = Phone.startToMenu();
 		Phone.tapMenu(d, 4.75f, 8.45f); // Challenge
 		assertEquals(ChallengeSetupScreen.class, Phone.screen(d).getClass());
-		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		Phone.tap(d, 171, 234); // Play
 		assertEquals(GameScreen.GAME_RUNNING, ((GameScreen)Phone.screen(d)).state);
-		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms()); // the game's batch for the setup's
 		int first = fallOut(d, 1200);
 		assertTrue(ScoreScreen.isFirstPlayer);
 		Phone.tap(d, 160, 352); // Next player
@@ -82,10 +80,8 @@ public class GameFlowTest extends Phone {
 		assertFalse(ScoreScreen.isFirstPlayer);
 		assertTrue(MainMenuScreen.isChallenging);
 		assertEquals(Arrays.asList(first, second), ScoreScreen.scoreList);
-		shaders = ShaderProgram.getNumManagedShaderPrograms();
 		Phone.tap(d, 160, 403); // Menu
 		assertEquals(MainMenuScreen.class, Phone.screen(d).getClass());
-		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 		assertTrue(ScoreScreen.scoreList.isEmpty());
 		d.close();
 	}

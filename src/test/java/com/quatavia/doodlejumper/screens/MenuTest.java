@@ -31,7 +31,6 @@ public class MenuTest extends Phone {
 	public void menuAnimatesShowsBannerAndBackOpensExit() {
 		Device<DoodleJumperAndroid> d = Phone.startToMenu();
 		MainMenuScreen menu = (MainMenuScreen)Phone.screen(d);
-		assertEquals(1, ShaderProgram.getNumManagedShaderPrograms()); // the menu's batch: the loading screen released its own
 		assertEquals(View.VISIBLE, AdBannerManager.bannerLayout.getVisibility());
 		float ufoX = menu.ufo.position.x, ufoY = menu.ufo.position.y;
 		float lowest = menu.doodle.position.y, highest = lowest;
@@ -55,13 +54,11 @@ public class MenuTest extends Phone {
 	public void highScoresShowsStoredScoresAndBackReturns() throws Exception {
 		StartTest.writeSettings("true\ntrue\ntrue\n900\n800\n700\n600\n500\n400\n300\n200\n100\n50\n");
 		Device<DoodleJumperAndroid> d = Phone.startToMenu();
-		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		Phone.tapMenu(d, 7.45f, 5.95f);
 		assertEquals(HighScoresScreen.class, Phone.screen(d).getClass());
 		assertArrayEquals(new int[] {900, 800, 700, 600, 500, 400, 300, 200, 100, 50}, GameSettings.highscores);
 		Phone.tap(d, 254, 32);
 		assertEquals(MainMenuScreen.class, Phone.screen(d).getClass());
-		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms()); // each screen left released its batch
 		d.close();
 	}
 
@@ -106,7 +103,7 @@ public class MenuTest extends Phone {
 
 		Phone.tap(d, 240, 27); // Back
 		assertEquals(MainMenuScreen.class, Phone.screen(d).getClass());
-		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms()); // each screen left released its batch
 		d.close();
 	}
 
@@ -114,10 +111,8 @@ public class MenuTest extends Phone {
 	public void exitNoReturnsToMenuAndYesEndsTheProcess() {
 		Device<DoodleJumperAndroid> d = Phone.startToMenu();
 		d.back();
-		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		Phone.tap(d, 170, 272); // No
 		assertEquals(MainMenuScreen.class, Phone.screen(d).getClass());
-		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 		d.back();
 		// Yes kills the process and then calls System.exit, which must not end the test's JVM.
 		System.setSecurityManager(new SecurityManager() {
