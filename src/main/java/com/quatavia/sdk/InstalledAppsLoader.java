@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.quatavia.sdk.util.AppManager2;
 import com.quatavia.sdk.api.MoreGameApi;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 
 import org.json.JSONException;
@@ -28,7 +27,6 @@ final class InstalledAppsLoader extends Thread {
 			if (false) {
 				throw (JSONException) null;
 			}
-			AppManager2.install = new ArrayList();
 			AppManager2.install = AppManager2.getInstalledApps(activity,false);
 			AppManager2.games = new LinkedList();
 			AppManager2.games = MoreGameApi.getFriendList(activity);

@@ -89,8 +89,8 @@ public final class LevelGenerator {
 
 	/**
 	 * Waits on generateSignal only while generated is false. It then moves every staged list into
-	 * world and clears it, so each entity is handed over once, and clears generated. Holding lock keeps the generator
-	 * from adding to a list mid-transfer.
+	 * world and clears it, so each entity is handed over once, and clears generated. Holding lock
+	 * keeps the generator from adding to a list mid-transfer.
 	 */
 	public final void syncWorld(final com.quatavia.doodlejumper.World world) {
 		this.lock.lock();

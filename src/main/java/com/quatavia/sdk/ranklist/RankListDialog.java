@@ -44,6 +44,9 @@ final class RankListDialog extends Dialog implements OnClickListener {
 	 * next press. All tabs start their loads with the same loadingBar.
 	 */
 	public final void onClick(View v) {
+		// A cached tab shows its list at once, so an earlier tab's empty prompt goes; a load shows
+		// it again if nothing comes back.
+		owner.promptView.setVisibility(View.GONE);
 
 		// These checks are separate ifs; a view id matches at most one of them.
 		if (v.getId() == SdkConfig.getInstance().getResId("id",
@@ -68,7 +71,6 @@ final class RankListDialog extends Dialog implements OnClickListener {
 				new RankListLoadTask(owner, owner.username, owner.activity,
 						owner.localList, owner.loadingBar, "local").execute();
 			} else {
-				owner.promptView.setVisibility(View.GONE);
 				owner.adapter = new RankListAdapter(owner, owner.activity,
 						owner.localList);
 				owner.listView.setAdapter(owner.adapter);
@@ -89,7 +91,6 @@ final class RankListDialog extends Dialog implements OnClickListener {
 				new RankListLoadTask(owner, owner.username, owner.activity,
 						owner.worldList, owner.loadingBar, "world").execute();
 			} else {
-				owner.promptView.setVisibility(View.GONE);
 				owner.adapter = new RankListAdapter(owner, owner.activity,
 						owner.worldList);
 				owner.listView.setAdapter(owner.adapter);
@@ -110,7 +111,6 @@ final class RankListDialog extends Dialog implements OnClickListener {
 				new RankListLoadTask(owner, owner.username, owner.activity,
 						owner.monthList, owner.loadingBar, "month").execute();
 			} else {
-				owner.promptView.setVisibility(View.GONE);
 				owner.adapter = new RankListAdapter(owner, owner.activity,
 						owner.monthList);
 				owner.listView.setAdapter(owner.adapter);
@@ -131,7 +131,6 @@ final class RankListDialog extends Dialog implements OnClickListener {
 				new RankListLoadTask(owner, owner.username, owner.activity,
 						owner.weekList, owner.loadingBar, "week").execute();
 			} else {
-				owner.promptView.setVisibility(View.GONE);
 				owner.adapter = new RankListAdapter(owner, owner.activity,
 						owner.weekList);
 				owner.listView.setAdapter(owner.adapter);

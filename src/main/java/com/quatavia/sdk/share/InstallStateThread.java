@@ -7,7 +7,6 @@ import com.quatavia.sdk.util.AppManager2;
 import com.quatavia.sdk.util.FileUtils;
 import com.quatavia.sdk.util.SdkConfig;
 
-import java.util.ArrayList;
 
 final class InstallStateThread extends Thread {
     private final AppDetailItem item;
@@ -22,14 +21,11 @@ final class InstallStateThread extends Thread {
 
     @Override
     public final void run() {
-        // The installed-app list is loaded once and shared; rows that ask meanwhile wait for it.
-        // Later runs reuse it while it is non-null.
-        synchronized (AppManager2.class) {
-            if (AppManager2.install == null) {
-                AppManager2.install = new ArrayList<>();
-                AppManager2.install = AppManager2.getInstalledApps(loader.activity,
-                        false);
-            }
+        // The installed-app list is loaded once and shared. Later runs reuse it while it is
+        // non-null; it is set only once complete, so no row sees a partial list.
+        if (AppManager2.install == null) {
+            AppManager2.install = AppManager2.getInstalledApps(loader.activity,
+                    false);
         }
         final int result = AppManager2.getState(item.packageName,
                 item.versionCode);

@@ -170,8 +170,17 @@ public final class ShareSdk {
 		return (status.length() > 0) && (status.equalsIgnoreCase(lastStatus));
 	}
 
-	static void startAuthTask(int urlType) {
-		new Thread(new AuthTask(urlType)).start();
+	// The request leaves the UI thread, which shows the toast; AuthTask then reports on it.
+	static void startAuthTask(final String url, final SharePlatform to, final int urlType) {
+		new Thread() {
+			public void run() {
+				authInfo = com.umeng.api.common.HttpClient2.post(
+						com.umeng.api.common.SnsConstants.IMEI,
+						com.umeng.api.common.SnsConstants.APPKEY,
+						com.umeng.api.common.SnsConstants.SECRET, url, to);
+				new AuthTask(urlType).run();
+			}
+		}.start();
 	}
 
 	static void requestRenrAuthInfo(Context context) {
@@ -181,18 +190,8 @@ public final class ShareSdk {
 		toast.setGravity(Gravity.CENTER, 0, 150);
 		toast.show();
 		authInfo = "";
-		// The request leaves the UI thread, which shows the toast above.
-		new Thread() {
-			public void run() {
-				authInfo = com.umeng.api.common.HttpClient2.post(
-						com.umeng.api.common.SnsConstants.IMEI,
-						com.umeng.api.common.SnsConstants.APPKEY,
-						com.umeng.api.common.SnsConstants.SECRET,
-						"https://sns.share-service.example/renr/authinfo",
-						SharePlatform.RENR);
-				startAuthTask(1);
-			}
-		}.start();
+		startAuthTask("https://sns.share-service.example/renr/authinfo",
+				SharePlatform.RENR, 1);
 	}
 
 	private static Object getMetaDataValue(Context context, String key)
@@ -223,18 +222,8 @@ public final class ShareSdk {
 		toast.setGravity(Gravity.CENTER, 0, 150);
 		toast.show();
 		authInfo = "";
-		// The request leaves the UI thread, which shows the toast above.
-		new Thread() {
-			public void run() {
-				authInfo = com.umeng.api.common.HttpClient2.post(
-						com.umeng.api.common.SnsConstants.IMEI,
-						com.umeng.api.common.SnsConstants.APPKEY,
-						com.umeng.api.common.SnsConstants.SECRET,
-						"https://sns.share-service.example/sina/authinfo",
-						SharePlatform.SINA);
-				startAuthTask(2);
-			}
-		}.start();
+		startAuthTask("https://sns.share-service.example/sina/authinfo",
+				SharePlatform.SINA, 2);
 	}
 
 	static void requestTencAuthInfo(Context context) {
@@ -244,18 +233,8 @@ public final class ShareSdk {
 		toast.setGravity(Gravity.CENTER, 0, 150);
 		toast.show();
 		authInfo = "";
-		// The request leaves the UI thread, which shows the toast above.
-		new Thread() {
-			public void run() {
-				authInfo = com.umeng.api.common.HttpClient2.post(
-						com.umeng.api.common.SnsConstants.IMEI,
-						com.umeng.api.common.SnsConstants.APPKEY,
-						com.umeng.api.common.SnsConstants.SECRET,
-						"https://sns.share-service.example/tenc/authinfo",
-						SharePlatform.TENC);
-				startAuthTask(3);
-			}
-		}.start();
+		startAuthTask("https://sns.share-service.example/tenc/authinfo",
+				SharePlatform.TENC, 3);
 	}
 
 	private static void showSharePopup(Context context) throws ShareException {
