@@ -3,7 +3,7 @@ package com.quatavia.doodlejumper.world;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
-import com.quatavia.doodlejumper.Animation2;
+import com.quatavia.doodlejumper.Animation;
 
 /**
  * องค์ประกอบ ​​Assets เพื่อใช้ในการ 
@@ -87,7 +87,7 @@ public final class Assets {
     public static com.badlogic.gdx.graphics.g2d.TextureRegion projectile;
     public static com.badlogic.gdx.graphics.g2d.TextureRegion rocket;
     public static com.badlogic.gdx.graphics.g2d.TextureRegion hole;
-    public static Animation2 holeAnimation;
+    public static Animation holeAnimation;
     public static com.badlogic.gdx.graphics.g2d.TextureRegion ufo1;
     public static com.badlogic.gdx.graphics.g2d.TextureRegion ufo2;
     
@@ -118,25 +118,25 @@ public final class Assets {
     //game player
     public static Texture propellerItems;
     public static com.badlogic.gdx.graphics.g2d.TextureRegion propeller;
-    public static Animation2 propellerAnimation;
+    public static Animation propellerAnimation;
     public static Texture shieldTexture;
-    public static Animation2 shieldRegion;
-    public static Animation2 spring;
+    public static Animation shieldRegion;
+    public static Animation spring;
     public static com.badlogic.gdx.graphics.g2d.TextureRegion castle;
     public static com.badlogic.gdx.graphics.g2d.TextureRegion shield;
-    public static Animation2 coinAnim;
+    public static Animation coinAnim;
     
-    public static Animation2 doodleJump;
-    public static Animation2 doodleFall;
-    public static Animation2 doodleShooting;
-    public static Animation2 doodleRocket;
-    public static Animation2 doodlePropeller;
-    public static Animation2 doodleTrampoline;
-    public static Animation2 star;
-    public static Animation2 doodleRatation;
+    public static Animation doodleJump;
+    public static Animation doodleFall;
+    public static Animation doodleShooting;
+    public static Animation doodleRocket;
+    public static Animation doodlePropeller;
+    public static Animation doodleTrampoline;
+    public static Animation star;
+    public static Animation doodleRatation;
     
-    public static Animation2 squirrelFly;
-    public static Animation2 evilDragon;
+    public static Animation squirrelFly;
+    public static Animation evilDragon;
     
     public static Texture projectileTiles;
     
@@ -146,8 +146,8 @@ public final class Assets {
     public static com.badlogic.gdx.graphics.g2d.TextureRegion platformBlack;
     public static com.badlogic.gdx.graphics.g2d.TextureRegion platformWhite;
     
-    public static Animation2 platformBreaked;
-    public static Animation2 platformYellow;    
+    public static Animation platformBreaked;
+    public static Animation platformYellow;    
     
     //Chifra
     public static com.badlogic.gdx.graphics.g2d.TextureRegion playerText;
@@ -217,7 +217,7 @@ public final class Assets {
         shieldTexture = loadTexture("img/" + "/shield.png");
         // The three 96x96 shield frames sit side by side, with x advancing by the frame width: 0,
         // 96, 192.
-        shieldRegion = new Animation2(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(shieldTexture, 0, 0, 96, 96), new com.badlogic.gdx.graphics.g2d.TextureRegion(shieldTexture, 96, 0, 96, 96), new com.badlogic.gdx.graphics.g2d.TextureRegion(shieldTexture, 192, 0, 96, 96));
+        shieldRegion = new Animation(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(shieldTexture, 0, 0, 96, 96), new com.badlogic.gdx.graphics.g2d.TextureRegion(shieldTexture, 96, 0, 96, 96), new com.badlogic.gdx.graphics.g2d.TextureRegion(shieldTexture, 192, 0, 96, 96));
         // Both backgrounds use the top-left 320x480 area of their images.
         mainBackgroundRegion = new com.badlogic.gdx.graphics.g2d.TextureRegion(mainBackground, 0, 0, 320, 480);
         backgroundRegion = new com.badlogic.gdx.graphics.g2d.TextureRegion(background, 0, 0, 320, 480);
@@ -366,24 +366,24 @@ public final class Assets {
         menuButton = new com.badlogic.gdx.graphics.g2d.TextureRegion(scoresAndButtons, 280, 44 , 136, 46);     
         // The two spring frames differ in height (30, then 14) and sit at different y. Anything
         // drawn from this animation changes height as it plays.
-        spring = new Animation2(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 465, 114, 20, 30), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 465, 94, 20, 14));        
+        spring = new Animation(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 465, 114, 20, 30), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 465, 94, 20, 14));        
         
         castle = new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/chengbao.png"), 0, 0, 128, 128);
         shield = new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 296, 304, 34, 36);    
         // Coin frames are packed edge to edge with widths 46, 34, 16, 32 and 46 (632 + 46 = 678,
         // 678 + 34 = 712, 712 + 16 = 728, 728 + 32 = 760). Drawing code has to size each frame
         // from its own region, not from a fixed width.
-        coinAnim = new Animation2(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 632, 264, 46, 48), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 678, 264, 34, 48), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 712, 264, 16, 48), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 728, 265, 32, 48), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 760, 264, 46, 48));
+        coinAnim = new Animation(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 632, 264, 46, 48), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 678, 264, 34, 48), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 712, 264, 16, 48), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 728, 265, 32, 48), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 760, 264, 46, 48));
         
         // The two jump frames come from separate image files, each loaded into its own Texture.
-        doodleJump = new Animation2(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-right-odskok.png"), 0, 0, 64, 64),  new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-right.png"), 0, 0, 64, 64));     
-        doodleFall = new Animation2(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-right.png"), 0, 0, 64, 64));     
+        doodleJump = new Animation(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-right-odskok.png"), 0, 0, 64, 64),  new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-right.png"), 0, 0, 64, 64));     
+        doodleFall = new Animation(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-right.png"), 0, 0, 64, 64));     
         
         //star
         Texture starsAtlas = loadTexture("img/" + "/starts.png");
         // Star frames are 128 px cells at x 0, 128 and 256. The atlas Texture is held only through
         // these regions.
-        star = new Animation2(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(starsAtlas, 0, 0, 128, 128), new com.badlogic.gdx.graphics.g2d.TextureRegion(starsAtlas, 128, 0, 128, 128),  new com.badlogic.gdx.graphics.g2d.TextureRegion(starsAtlas, 256, 0, 128, 128));     
+        star = new Animation(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(starsAtlas, 0, 0, 128, 128), new com.badlogic.gdx.graphics.g2d.TextureRegion(starsAtlas, 128, 0, 128, 128),  new com.badlogic.gdx.graphics.g2d.TextureRegion(starsAtlas, 256, 0, 128, 128));     
         
         //propeller
         Texture propellersAtlas = loadTexture("img/" + "/propellers.png");
@@ -391,16 +391,16 @@ public final class Assets {
         // The three flight cells play as 1, 2, 3, 2, 3. The 65 px wide cell at x 0 ends the
         // sequence. The flight cells start at x 65 because that first cell is 65 px wide, and then
         // step by 64 px: 65, 129, 193.
-        doodlePropeller = new Animation2(0.5f, propellerRegion1, propellerRegion2, propellerRegion3, propellerRegion2, propellerRegion3, new com.badlogic.gdx.graphics.g2d.TextureRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(propellersAtlas, 0, 0, 65, 64)));
+        doodlePropeller = new Animation(0.5f, propellerRegion1, propellerRegion2, propellerRegion3, propellerRegion2, propellerRegion3, new com.badlogic.gdx.graphics.g2d.TextureRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(propellersAtlas, 0, 0, 65, 64)));
         
         //rockets
         Texture rocketAtlas = loadTexture("img/" + "/rockets.png");        
         // This strip has the same layout as the propeller strip: a 65 px cell at x 0, then 64 px
         // cells from x 65 to 577 (65 + 8 × 64 = 577). The nine flight frames come first and the x
         // 0 cell comes last.
-        doodleRocket = new Animation2(0.4f, new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 65, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 129, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 193, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 257, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 321, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 385, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 449, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 513, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 577, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 0, 0, 65, 64));
+        doodleRocket = new Animation(0.4f, new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 65, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 129, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 193, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 257, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 321, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 385, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 449, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 513, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 577, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(rocketAtlas, 0, 0, 65, 64));
         
-        doodleTrampoline = new Animation2(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 210, 92, 38, 20), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 248, 92, 38, 20));        
+        doodleTrampoline = new Animation(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 210, 92, 38, 20), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 248, 92, 38, 20));        
         
         //hole
         hole = new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 295, 50, 70, 65);
@@ -408,14 +408,14 @@ public final class Assets {
         // The last frame comes from gameOrigTiles, not holesAtlas, so one animation here mixes two
         // textures. hole must be assigned before this line. Its 70x65 size differs from the 64x64
         // atlas frames.
-        holeAnimation =  new Animation2(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(holesAtlas, 0, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(holesAtlas, 64, 0, 64, 64),  new com.badlogic.gdx.graphics.g2d.TextureRegion(holesAtlas, 128, 0, 64, 64), hole);
+        holeAnimation =  new Animation(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(holesAtlas, 0, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(holesAtlas, 64, 0, 64, 64),  new com.badlogic.gdx.graphics.g2d.TextureRegion(holesAtlas, 128, 0, 64, 64), hole);
         
         rocket = new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 258, 263, 27, 40);       
         ufo1 = new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 495, 205, 85, 40);  
         ufo2 = new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 490, 81, 80, 125);  
         // As with jumping, the two shooting frames are two separate files and two separate
         // textures.
-        doodleShooting = new Animation2(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-puca.png"), 0, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-puca-odskok.png"), 0, 0, 64, 64));
+        doodleShooting = new Animation(0.2f, new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-puca.png"), 0, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(loadTexture("img/" + "/lik-puca-odskok.png"), 0, 0, 64, 64));
         projectileTiles = loadTexture("img/" + "/projectile-tiles.png");
         projectile = new com.badlogic.gdx.graphics.g2d.TextureRegion(projectileTiles, 0, 0, 16, 16);
         
@@ -437,18 +437,18 @@ public final class Assets {
         propellers[index++] = propellersTmp[0][1];
         propellers[index++] = propellersTmp[1][0];
         propellers[index++] = propellersTmp[1][1];
-        propellerAnimation = new Animation2(0.2f, propellers);
+        propellerAnimation = new Animation(0.2f, propellers);
         
         //Ratation
         Texture ratationAtlas = loadTexture("img/" + "/ratation.png");        
         // Frames start at x 64, so the cell at x 0 is not part of this animation. Seven 64 px
         // cells run from x 64 to 448 (64 + 6 × 64).
-        doodleRatation = new Animation2(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 64, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 128, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 192, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 256, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 320, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 384, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 448, 0, 64, 64));
+        doodleRatation = new Animation(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 64, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 128, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 192, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 256, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 320, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 384, 0, 64, 64), new com.badlogic.gdx.graphics.g2d.TextureRegion(ratationAtlas, 448, 0, 64, 64));
         
         //Squirrel
-        squirrelFly = new Animation2(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 210, 0, 80, 46), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 290, 0, 80, 46), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 370, 0, 80, 46), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles,450,0, 80 , 46), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles,210 , 46, 80, 46));
+        squirrelFly = new Animation(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 210, 0, 80, 46), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 290, 0, 80, 46), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 370, 0, 80, 46), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles,450,0, 80 , 46), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles,210 , 46, 80, 46));
         //Evil Dragon
-        evilDragon = new Animation2(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 60, 420, 64 , 90),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 124, 420, 68 , 90), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 192, 420, 68 , 90) , new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 126, 0, 70 , 92), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 126, 92, 70 , 94));
+        evilDragon = new Animation(0.1f, new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 60, 420, 64 , 90),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 124, 420, 68 , 90), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 192, 420, 68 , 90) , new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 126, 0, 70 , 92), new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles, 126, 92, 70 , 94));
         
         //PLatform
         platformGreen = new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 0,60, 16);
@@ -459,8 +459,8 @@ public final class Assets {
         platformWhite = new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 54,60, 16); 
         // Broken-platform frames grow from 16 to 30 px tall. They are 64 px wide, wider than the
         // 60 px intact platforms, so the sprite grows while it breaks.
-        platformBreaked = new Animation2(0.1f,new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 72 , 64 , 16),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 90 , 64 , 20),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 114 , 64 , 26),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 150 , 64 , 30));
-        platformYellow = new Animation2(0.4f,new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 182,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 200,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 218,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 236,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 254,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 272,60, 22),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 294,60, 26) , new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 320,60, 30));
+        platformBreaked = new Animation(0.1f,new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 72 , 64 , 16),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 90 , 64 , 20),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 114 , 64 , 26),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 150 , 64 , 30));
+        platformYellow = new Animation(0.4f,new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 60, 182,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 200,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 218,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 236,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 254,60, 18),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 272,60, 22),new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 294,60, 26) , new com.badlogic.gdx.graphics.g2d.TextureRegion(gameOrigTiles , 64, 320,60, 30));
         
         //Sound
         jumpSound = Gdx.audio.newSound(Gdx.files.internal("sounds/jump.mp3"));

@@ -5,14 +5,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 /**
  * A fixed-rate frame sequence. The frame is stateTime / frameDuration, wrapped or clamped by mode.
  */
-public final class Animation2 {
+public final class Animation {
 	public static final int ANIMATION_LOOPING = 0;
 	public static final int ANIMATION_NONLOOPING = 1;
 
 	final float frameDuration;
 	public final TextureRegion[] keyFrames;
 
-	public Animation2(float frameDuration, TextureRegion ... keyFrames) {
+	public Animation(float frameDuration, TextureRegion ... keyFrames) {
 		this.frameDuration = frameDuration;
 		this.keyFrames = keyFrames;
 	}
