@@ -47,8 +47,8 @@ public final class WorldRenderer {
 		
 		// Above 7 the shield animates with the doodle's stateTime; otherwise it holds one fixed
 		// frame.
-		if(world.doodle.shieldTime > 7f) shield = Assets.shieldRegion.getKeyFrame(world.doodle.stateTime, 0);
-		else shield = Assets.shieldRegion.getKeyFrame(0.1f, 1);
+		if(world.doodle.shieldTime > 7f) shield = Assets.shieldRegion.getKeyFrame(world.doodle.stateTime, Animation.ANIMATION_LOOPING);
+		else shield = Assets.shieldRegion.getKeyFrame(0.1f, Animation.ANIMATION_NONLOOPING);
 		
 		if(DIR < 0)
 			batch.draw(shield, world.doodle.position.x + 3f*0.5f, world.doodle.position.y - 3f*0.5f, DIR*3f, 3f);
@@ -122,13 +122,13 @@ public final class WorldRenderer {
 				break;
 			case 5:
 				if(platform.state == 1) 
-					pt = Assets.platformYellow.getKeyFrame(platform.stateTime, 1);
-				else pt = Assets.platformYellow.getKeyFrame(0.2f, 1);
+					pt = Assets.platformYellow.getKeyFrame(platform.stateTime, Animation.ANIMATION_NONLOOPING);
+				else pt = Assets.platformYellow.getKeyFrame(0.2f, Animation.ANIMATION_NONLOOPING);
 				break;
 			case 6:
 				if(platform.state == 2) 
-					pt = Assets.platformBreaked.getKeyFrame(platform.stateTime, 1);
-				else pt = Assets.platformBreaked.getKeyFrame(0.05f, 1);
+					pt = Assets.platformBreaked.getKeyFrame(platform.stateTime, Animation.ANIMATION_NONLOOPING);
+				else pt = Assets.platformBreaked.getKeyFrame(0.05f, Animation.ANIMATION_NONLOOPING);
 				break;
 			}
 			batch.draw(pt, platform.position.x - 1, platform.position.y - 0.25f, 2, .5f);
@@ -166,8 +166,8 @@ public final class WorldRenderer {
 				break;
 			}
 			if(spring.state == 0)
-				batch.draw(Assets.spring.getKeyFrame(0.2f, 1), spring.position.x - 0.3f, spring.position.y - 0.4f, 0.6f, 0.4f);
-			else batch.draw(Assets.spring.getKeyFrame(spring.stateTime, 1), spring.position.x - 0.3f, spring.position.y - 0.5f, 0.6f, 1f);
+				batch.draw(Assets.spring.getKeyFrame(0.2f, Animation.ANIMATION_NONLOOPING), spring.position.x - 0.3f, spring.position.y - 0.4f, 0.6f, 0.4f);
+			else batch.draw(Assets.spring.getKeyFrame(spring.stateTime, Animation.ANIMATION_NONLOOPING), spring.position.x - 0.3f, spring.position.y - 0.5f, 0.6f, 1f);
 		}
 		
 		length = world.monsters.size();
@@ -194,7 +194,7 @@ public final class WorldRenderer {
 			{
 				break;
 			}
-			TextureRegion region = Assets.coinAnim.getKeyFrame(coin.stateTime, 0);
+			TextureRegion region = Assets.coinAnim.getKeyFrame(coin.stateTime, Animation.ANIMATION_LOOPING);
 			// Frames wider than 20 pixels get the full 0.8 box. Narrower frames are drawn 0.26
 			// wide so they are not stretched.
 			if(region.getRegionWidth() > 20) batch.draw(region, coin.position.x - 0.4f, coin.position.y - 0.4f, 0.8f, 0.8f);
@@ -211,12 +211,12 @@ public final class WorldRenderer {
 			}
 			if(monster.type == 1)
 			{
-				TextureRegion region = Assets.squirrelFly.getKeyFrame(monster.stateTime, 0);
+				TextureRegion region = Assets.squirrelFly.getKeyFrame(monster.stateTime, Animation.ANIMATION_LOOPING);
 				batch.draw(region, monster.position.x - monster.width*0.5f, monster.position.y - monster.height*0.5f, monster.width, monster.height);
 			}
 			else
 			{
-				TextureRegion region = Assets.evilDragon.getKeyFrame(monster.stateTime, 0);
+				TextureRegion region = Assets.evilDragon.getKeyFrame(monster.stateTime, Animation.ANIMATION_LOOPING);
 				batch.draw(region, monster.position.x - 2.2f*0.5f, monster.position.y - 1f, 2.2f, 2.8f);
 			}
 		}
@@ -247,7 +247,7 @@ public final class WorldRenderer {
 			}
 			if(hole.state == 1)
 			{
-				TextureRegion holeanim = Assets.holeAnimation.getKeyFrame(hole.stateTime, 1);
+				TextureRegion holeanim = Assets.holeAnimation.getKeyFrame(hole.stateTime, Animation.ANIMATION_NONLOOPING);
 				batch.draw(holeanim, hole.position.x - 1f, hole.position.y - 1f, 2f, 2f);
 			}
 			else if(hole.state == 0)
@@ -278,7 +278,7 @@ public final class WorldRenderer {
 			// trampoline, or 0.2 for the first one.
 			if(trampoline.state == 0) stateTime = 0.2f;
 			else if(trampoline.state == 1) stateTime = trampoline.stateTime;
-			batch.draw(Assets.doodleTrampoline.getKeyFrame(stateTime, 1), trampoline.position.x - 1.3f * 0.5f, trampoline.position.y - 0.8f*0.5f, 1.3f, 0.65f);
+			batch.draw(Assets.doodleTrampoline.getKeyFrame(stateTime, Animation.ANIMATION_NONLOOPING), trampoline.position.x - 1.3f * 0.5f, trampoline.position.y - 0.8f*0.5f, 1.3f, 0.65f);
 		}
 		
 		TextureRegion doodle = null;
@@ -289,28 +289,28 @@ public final class WorldRenderer {
 		{
 		case 1:
 			if(shoot || world.doodle.shootingTime > 0f)
-				doodle = Assets.doodleShooting.getKeyFrame(world.doodle.stateTime, 1);
-			else doodle = Assets.doodleFall.getKeyFrame(world.doodle.stateTime, 1);
+				doodle = Assets.doodleShooting.getKeyFrame(world.doodle.stateTime, Animation.ANIMATION_NONLOOPING);
+			else doodle = Assets.doodleFall.getKeyFrame(world.doodle.stateTime, Animation.ANIMATION_NONLOOPING);
 			break;
 		case 0:
 			if(shoot || world.doodle.shootingTime > 0f)
-				doodle = Assets.doodleShooting.getKeyFrame(world.doodle.stateTime, 1);
-			else doodle = Assets.doodleJump.getKeyFrame(world.doodle.stateTime, 1);
+				doodle = Assets.doodleShooting.getKeyFrame(world.doodle.stateTime, Animation.ANIMATION_NONLOOPING);
+			else doodle = Assets.doodleJump.getKeyFrame(world.doodle.stateTime, Animation.ANIMATION_NONLOOPING);
 			break;
 		case 9:
-			doodle = Assets.doodleFall.getKeyFrame(0.1f, 1);
+			doodle = Assets.doodleFall.getKeyFrame(0.1f, Animation.ANIMATION_NONLOOPING);
 			break;
 		case 4:
-			doodle = Assets.doodlePropeller.getKeyFrame(world.doodle.stateTime, 1);
+			doodle = Assets.doodlePropeller.getKeyFrame(world.doodle.stateTime, Animation.ANIMATION_NONLOOPING);
 			break;
 		case 5:
-			doodle = Assets.doodleRocket.getKeyFrame(world.doodle.stateTime, 1);
+			doodle = Assets.doodleRocket.getKeyFrame(world.doodle.stateTime, Animation.ANIMATION_NONLOOPING);
 			break;
 		case 8:
-			doodle = Assets.doodleRatation.getKeyFrame(world.doodle.stateTime, 1);
+			doodle = Assets.doodleRatation.getKeyFrame(world.doodle.stateTime, Animation.ANIMATION_NONLOOPING);
 			break;
 		case 2:
-			doodle = Assets.star.getKeyFrame(world.doodle.stateTime, 0);
+			doodle = Assets.star.getKeyFrame(world.doodle.stateTime, Animation.ANIMATION_LOOPING);
 			break;
 		}
 		

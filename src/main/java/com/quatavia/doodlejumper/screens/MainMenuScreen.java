@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.quatavia.doodlejumper.Animation;
 import com.quatavia.doodlejumper.ScreenManagedGame;
 import com.quatavia.doodlejumper.entity.Doodle;
 import com.quatavia.doodlejumper.entity.MovingPlatform;
@@ -105,14 +106,14 @@ public final class MainMenuScreen extends BaseScreen {
             batch.draw(Assets.sharedLebel, 7.6f, 12.7f, 2.4f, 2.4f);
 
             // Fallback frame, used when the doodle state is neither 0 nor 1.
-            TextureRegion animation = Assets.doodleFall.getKeyFrame(0.2f, 1);
+            TextureRegion animation = Assets.doodleFall.getKeyFrame(0.2f, Animation.ANIMATION_NONLOOPING);
 
             switch (doodle.state) {
                 case 0:
-                    animation = Assets.doodleJump.getKeyFrame(doodle.stateTime, 1);
+                    animation = Assets.doodleJump.getKeyFrame(doodle.stateTime, Animation.ANIMATION_NONLOOPING);
                     break;
                 case 1:
-                    animation = Assets.doodleFall.getKeyFrame(doodle.stateTime, 1);
+                    animation = Assets.doodleFall.getKeyFrame(doodle.stateTime, Animation.ANIMATION_NONLOOPING);
                     break;
             }
 
