@@ -1,6 +1,7 @@
 package com.quatavia.doodlejumper.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -52,8 +53,8 @@ public final class EndGameScreen extends BaseScreen {
 
 	@Override
 	public final void present( float deltaTime) {
-		com.badlogic.gdx.graphics.GL20 gl = Gdx.gl;
-		gl.glClear( 16384); // GL_COLOR_BUFFER_BIT
+		GL20 gl = Gdx.gl;
+		gl.glClear( GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
 
 		batch.setProjectionMatrix( camera.combined);

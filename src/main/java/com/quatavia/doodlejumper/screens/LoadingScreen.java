@@ -1,6 +1,7 @@
 package com.quatavia.doodlejumper.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -104,10 +105,10 @@ public final class LoadingScreen extends BaseScreen {
 
 	@Override
 	public final void present( float deltaTime) {
-		com.badlogic.gdx.graphics.GL20 gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 
 		gl.glClearColor( 1, 0, 0, 1);
-		gl.glClear( 16384); // GL_COLOR_BUFFER_BIT
+		gl.glClear( GL20.GL_COLOR_BUFFER_BIT);
 
 		camera.update();
 		batch.setProjectionMatrix( camera.combined);
