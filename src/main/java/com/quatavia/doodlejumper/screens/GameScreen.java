@@ -2,6 +2,7 @@ package com.quatavia.doodlejumper.screens;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -54,7 +55,7 @@ public final class GameScreen extends BaseScreen {
 		if(GameSettings.isFirstPlay && GameSettings.tutorialEnabled)
 			this.state = 5;
 		else
-			this.state = 1;
+			this.state = GAME_RUNNING;
 			
 		camera = new OrthographicCamera(320, 480);
 		camera.position.set(160, 240, 0);
@@ -97,7 +98,7 @@ public final class GameScreen extends BaseScreen {
 				Assets.playSound(Assets.clickSound);
 				// A fresh GameScreen gets a new World. The score string resets to "0" in its
 				// constructor.
-				state = 1;
+				state = GAME_RUNNING;
 				game.setScreen(new GameScreen(game));				
 			}
 		}
@@ -266,9 +267,9 @@ public final class GameScreen extends BaseScreen {
 				} else {
 					// key codes: 21 left, 22 right, 19 up
 					float accel = 0;
-					if (Gdx.input.isKeyPressed(21)) accel = 5f;
-					if (Gdx.input.isKeyPressed(22)) accel = -5f;
-					boolean shoot = Gdx.input.isKeyPressed(19);
+					if (Gdx.input.isKeyPressed(Input.Keys.LEFT)) accel = 5f;
+					if (Gdx.input.isKeyPressed(Input.Keys.RIGHT)) accel = -5f;
+					boolean shoot = Gdx.input.isKeyPressed(Input.Keys.UP);
 					world.update(deltaTime, accel, shoot);
 				}
 									
@@ -279,7 +280,7 @@ public final class GameScreen extends BaseScreen {
 				}
 								
 				// world state 1: level passed
-				if(world.state == 1){
+				if(world.state == World.WORLD_STATE_NEXT_LEVEL){
 					state = GAME_WON;
 					// A passed level always goes into the score table.
 					GameSettings.addScore(displayedScore);
@@ -287,7 +288,7 @@ public final class GameScreen extends BaseScreen {
 				}
 				
 				// world state 2: game over
-				if(world.state == 2){
+				if(world.state == World.WORLD_STATE_GAME_OVER){
 					state = GAME_OVER;		
 					GameScreen.scoreString = String.valueOf(displayedScore);			
 					// A lost game is added only when it reaches at least the tenth entry, so
@@ -342,7 +343,7 @@ public final class GameScreen extends BaseScreen {
 						camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 						if(Collisions.pointInRectangle(intro3NextBounds, touchPoint.x, touchPoint.y)) {						
 							Assets.playSound(Assets.clickSound);
-							state = 1;
+							state = GAME_RUNNING;
 						}
 					}
 					break;
