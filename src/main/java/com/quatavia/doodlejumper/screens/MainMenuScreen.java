@@ -68,7 +68,7 @@ public final class MainMenuScreen extends BaseScreen {
 
         // The doodle bounces off this platform's bounds; the green platform image is drawn
         // separately at a fixed spot.
-        platform = new Platform(PlatformTypes.getPlatformType(10), 1.0f, 2.0f);
+        platform = new Platform(PlatformTypes.getPlatformType(PlatformTypes.NORMAL_PLATFORM), 1.0f, 2.0f);
         doodle = new Doodle(1f, 5f);
         ufo = new MovingPlatform(7, 9);
 

@@ -7,7 +7,7 @@ import com.quatavia.doodlejumper.entity.PlatformType;
  * object, so changing one of its fields changes all of them.
  */
 public final class PlatformTypes {
-	final static int NORMAL_PLATFORM = 10;
+	public final static int NORMAL_PLATFORM = 10;
 	final static int MOVING_PLATFORM = 13;
 	final static int SPRING_PLATFORM = 20;
 	final static int CLOUD_PLATFORM = 11;
