@@ -100,7 +100,7 @@ public final class World {
 		int length = holes.size();
 
 		for (int i = 0; i < length; i++) {
-			_hole = (Hole) holes.get(i);
+			_hole = holes.get(i);
 
 			if (_hole.position.y > heightSoFar + 15.0f) {
 				break;
@@ -193,7 +193,7 @@ public final class World {
 
 			length = platforms.size();
 			for (int i = 0x00; i < length; i++) {
-				_platform = (Platform) platforms.get(i);
+				_platform = platforms.get(i);
 
 				if (_platform.position.y > heightSoFar + 15.0f) {
 					break;
@@ -220,7 +220,7 @@ public final class World {
 
 			length = propellers.size();
 			for (int i = 0; i < length; i++) {
-				_propeller = (Propeller) propellers.get(i);
+				_propeller = propellers.get(i);
 
 				if (_propeller.position.y > lastPlatformHeight + 0.65f) {
 					break;
@@ -251,7 +251,7 @@ public final class World {
 
 			length = rockets.size();
 			for (int i = 0; i < length; i++) {
-				_rocket = (Rocket) rockets.get(i);
+				_rocket = rockets.get(i);
 
 				if (_rocket.position.y > lastPlatformHeight + 0.35f) {
 					break;
@@ -280,7 +280,7 @@ public final class World {
 
 			length = trampolines.size();
 			for (int i = 0; i < length; i++) {
-				_trampoline = (Trampoline) trampolines.get(i);
+				_trampoline = trampolines.get(i);
 
 				if (_trampoline.position.y > lastPlatformHeight + 0.6f) {
 					break;
@@ -296,7 +296,7 @@ public final class World {
 
 			length = springs.size();
 			for (int i = 0; i < length; i++) {
-				_spring = (Spring) springs.get(i);
+				_spring = springs.get(i);
 
 				if (_spring.position.y > lastPlatformHeight + 0.6f) {
 					break;
@@ -312,7 +312,7 @@ public final class World {
 
 			length = squirrels.size();
 			for (int i = 0; i < length; i++) {
-				_specialMonster = (SpecialMonster) squirrels.get(i);
+				_specialMonster = squirrels.get(i);
 
 				if (_specialMonster.position.y > heightSoFar + 15.0f) {
 					break;
@@ -333,7 +333,7 @@ public final class World {
 
 			length = monsters.size();
 			for (int i = 0; i < length; i++) {
-				_monster = (Monster) monsters.get(i);
+				_monster = monsters.get(i);
 
 				if (_monster.position.y > heightSoFar + 15.0f) {
 					break;
@@ -354,7 +354,7 @@ public final class World {
 
 			length = coins.size();
 			for (int i = 0; i < length; i++) {
-				_coin = (Coin) coins.get(i);
+				_coin = coins.get(i);
 
 				if (_coin.position.y > heightSoFar + (15.0f * 1.0f)) {
 					break;
@@ -371,7 +371,7 @@ public final class World {
 
 			length = projectiles.size();
 			for (int i = 0; i < length; i++) {
-				_bullet = (Bullet) projectiles.get(i);
+				_bullet = projectiles.get(i);
 
 				_bullet.update(deltaTime, lowerBoundHeight);
 
@@ -386,7 +386,7 @@ public final class World {
 
 			length = shields.size();
 			for (int i = 0; i < length; i++) {
-				_powerup = (PowerUp) shields.get(i);
+				_powerup = shields.get(i);
 
 				if (_powerup.position.y > lastPlatformHeight + 0.65f) {
 					break;
@@ -437,7 +437,7 @@ public final class World {
 				Platform _platform;
 				length = platforms.size();
 				for (int i = 0; i < length; i++) {
-					_platform = (Platform) platforms.get(i);
+					_platform = platforms.get(i);
 
 					if (_platform.position.y > heightSoFar + (15.0f * 1.0f)) {
 						break;
@@ -478,7 +478,7 @@ public final class World {
 
 			length = propellers.size();
 			for (int i = 0; i < length; i++) {
-				_propeller = (Propeller) propellers.get(i);
+				_propeller = propellers.get(i);
 				if (_propeller.position.y > heightSoFar + (15.0f * 1.0f)) {
 					break;
 				}
@@ -501,10 +501,10 @@ public final class World {
 			// checked before holes and holes before monsters. Holes absorb the bullet without
 			// being changed.
 			for (int i = 0; i < length; i++) {
-				Bullet bullet = (Bullet) projectiles.get(i);
+				Bullet bullet = projectiles.get(i);
 				boolean shooted = false;
 				for (int j = 0; j < lengthSquirrel; j++) {
-					SpecialMonster ss = (SpecialMonster) squirrels.get(j);
+					SpecialMonster ss = squirrels.get(j);
 
 					if (Collisions.overlapRectangles(
 						ss.bounds, bullet.bounds)) {
@@ -517,7 +517,7 @@ public final class World {
 
 				if (!shooted) {
 					for (int j = 0; j < lengthHole; j++) {
-						Hole hole = (Hole) holes.get(j);
+						Hole hole = holes.get(j);
 
 						if (Collisions.overlapRectangles(
 							hole.bounds, bullet.bounds)) {
@@ -530,7 +530,7 @@ public final class World {
 
 				if (!shooted) {
 					for (int j = 0; j < lengthMonster; j++) {
-						Monster ms = (Monster) monsters.get(j);
+						Monster ms = monsters.get(j);
 
 						if (Collisions.overlapRectangles(
 							ms.bounds, bullet.bounds)) {
@@ -545,7 +545,7 @@ public final class World {
 
 			length = squirrels.size();
 			for (int i = 0; i < length; i++) {
-				SpecialMonster _specialMonster = (SpecialMonster) squirrels.get(i);
+				SpecialMonster _specialMonster = squirrels.get(i);
 				if (_specialMonster.position.y > heightSoFar + (15.0f * 1.0f)) {
 					break;
 				}
@@ -555,7 +555,7 @@ public final class World {
 
 			length = monsters.size();
 			for (int i = 0; i < length; i++) {
-				Monster _monster = (Monster) monsters.get(i);
+				Monster _monster = monsters.get(i);
 
 				if (_monster.position.y > heightSoFar + (15.0f * 1.0f)) {
 					break;
@@ -566,7 +566,7 @@ public final class World {
 
 			length = coins.size();
 			for (int i = 0; i < length; i++) {
-				Coin c = (Coin) coins.get(i);
+				Coin c = coins.get(i);
 
 				if (c.position.y > heightSoFar + (15.0f * 1.0f)) {
 					break;
@@ -586,7 +586,7 @@ public final class World {
 				Spring _spring;
 				length = springs.size();
 				for (int i = 0; i < length; i++) {
-					_spring = (Spring) springs.get(i);
+					_spring = springs.get(i);
 					if (_spring.position.y > heightSoFar + (15.0f * 1.0f)) {
 						break;
 					}
@@ -612,7 +612,7 @@ public final class World {
 			// doodle-hole
 			length = holes.size();
 			for (int i = 0; i < length; i++) {
-				Hole _hole = (Hole) holes.get(i);
+				Hole _hole = holes.get(i);
 				if (_hole.position.y > heightSoFar + (15.0f * 1.0f)) {
 					break;
 				}
@@ -629,7 +629,7 @@ public final class World {
 
 			length = rockets.size();
 			for (int i = 0; i < length; i++) {
-				_rocket = (Rocket) rockets.get(i);
+				_rocket = rockets.get(i);
 				if (_rocket.position.y > heightSoFar + (15.0f * 1.0f)) {
 					break;
 				}
@@ -647,7 +647,7 @@ public final class World {
 			Trampoline _trampoline;
 			length = trampolines.size();
 			for (int i = 0; i < length; i++) {
-				_trampoline = (Trampoline) trampolines.get(i);
+				_trampoline = trampolines.get(i);
 				if (_trampoline.position.y > heightSoFar + (15.0f * 1.0f)) {
 					break;
 				}
@@ -666,7 +666,7 @@ public final class World {
 			PowerUp _powerup;
 			length = shields.size();
 			for (int i = 0; i < length; i++) {
-				_powerup = (PowerUp) shields.get(i);
+				_powerup = shields.get(i);
 				if (_powerup.position.y > heightSoFar + (15.0f * 1.0f)) {
 					break;
 				}

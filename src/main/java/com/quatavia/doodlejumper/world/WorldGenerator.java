@@ -75,7 +75,7 @@ final class WorldGenerator implements Runnable {
 					platformType = PlatformTypes
 							.getPlatformType(PlatformTypes.NORMAL_PLATFORM);
 				}
-				final Platform platform = (Platform) this.world.platformPool
+				final Platform platform = this.world.platformPool
 						.obtain();
 				platform.reset(platformType, lastX, this.world.generateCursor);
 				this.world.platforms.add(platform);
@@ -235,7 +235,7 @@ final class WorldGenerator implements Runnable {
 					final LevelGenerator world = this.world;
 					world.generateCursor += (itemPlaced ? 1.2f
 							: (0.5f + this.world.rand.nextFloat()));
-					final Platform platform2 = (Platform) this.world.platformPool
+					final Platform platform2 = this.world.platformPool
 							.obtain();
 					platform2.reset(platformType2, lastX,
 							this.world.generateCursor);
