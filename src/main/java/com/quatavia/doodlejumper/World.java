@@ -30,7 +30,7 @@ public final class World {
 	public static final Vector2 gravity = new Vector2(
 		0, -12);
 
-	public static final float WORLD_WIDTH = 0x0a;
+	public static final float WORLD_WIDTH = 10;
 	public static final float WORLD_HEIGHT = 3000;
 
 	public static final int WORLD_STATE_RUNNING = 0;
@@ -46,10 +46,10 @@ public final class World {
 	 * The doodle starts at the horizontal centre (10 / 2 = 5), 5 units up.
 	 */
 	public final Doodle doodle = new Doodle(
-		WORLD_WIDTH / 0x02, 5.0f);
+		WORLD_WIDTH / 2, 5.0f);
 
 	public Castle castle = new Castle(
-		WORLD_WIDTH / 0x02,
+		WORLD_WIDTH / 2,
 		WORLD_HEIGHT - Castle.CASTLE_HEIGHT);
 
 	public final List<Platform> platforms = new ArrayList<>();
@@ -138,7 +138,7 @@ public final class World {
 
 		// New content is synced into the lists only within 30 (15 * 2) of the previous generation
 		// height, and only after a generate call has returned true.
-		if (heightSoFar > (generator.previousGenerateHeight) - (15.0f * 0x02) && generated) {
+		if (heightSoFar > (generator.previousGenerateHeight) - (15.0f * 2) && generated) {
 			generator.syncWorld(this);
 		}
 
@@ -192,7 +192,7 @@ public final class World {
 			Bullet _bullet;
 
 			length = platforms.size();
-			for (int i = 0x00; i < length; i++) {
+			for (int i = 0; i < length; i++) {
 				_platform = platforms.get(i);
 
 				if (_platform.position.y > heightSoFar + 15.0f) {
@@ -578,7 +578,7 @@ public final class World {
 					i--;
 					listener.coin();
 					// Each coin adds 100 points.
-					score += 0x64;
+					score += 100;
 				}
 			}
 
