@@ -143,10 +143,10 @@ public final class World {
 		}
 
 		// 0 while the doodle is in state 3: only the holes are updated then
-		int collectedState = 1;
+		int updateEntities = 1;
 
 		if (doodle.state == 3) {
-			collectedState = 0;
+			updateEntities = 0;
 		} else {
 			// On the ground at the start, the doodle bounces off the floor so the first jump needs
 			// no platform.
@@ -178,7 +178,7 @@ public final class World {
 			}
 		}
 
-		if (collectedState != 0) {
+		if (updateEntities != 0) {
 			// update platforms
 			Platform _platform;
 			Trampoline _trampoline;
