@@ -232,8 +232,7 @@ final class WorldGenerator implements Runnable {
 							: PlatformTypes
 									.getPlatformType(PlatformTypes.MOVING_PLATFORM);
 					lastX = 0.8f + this.world.rand.nextFloat() * 8.4f;
-					final LevelGenerator world = this.world;
-					world.generateCursor += (itemPlaced ? 1.2f
+					this.world.generateCursor += (itemPlaced ? 1.2f
 							: (0.5f + this.world.rand.nextFloat()));
 					final Platform platform2 = this.world.platformPool
 							.obtain();
@@ -242,11 +241,10 @@ final class WorldGenerator implements Runnable {
 					this.world.platforms.add(platform2);
 					extraPlatform = true;
 				}
-				final LevelGenerator world = this.world;
 				// A base rise of 5.0, or 5.2 with an extra platform, minus a random amount that
 				// shrinks with height, so gaps widen. For example, with no extra platform the net
 				// rise is 0.8 to 1.8 at height 50 and 2.0 to 3.0 at height 500.
-				world.generateCursor += (extraPlatform ? 4.2f
+				this.world.generateCursor += (extraPlatform ? 4.2f
 						+ 1.0f : 4.2f + 0.8f);
 				if (this.world.generateCursor < 100.0f) {
 					this.world.generateCursor -= 3.2f + this.world.rand
