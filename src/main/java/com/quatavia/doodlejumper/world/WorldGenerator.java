@@ -1,5 +1,6 @@
 package com.quatavia.doodlejumper.world;
 
+import com.quatavia.doodlejumper.World;
 import com.quatavia.doodlejumper.entity.Coin;
 import com.quatavia.doodlejumper.entity.Hole;
 import com.quatavia.doodlejumper.entity.MovementStrategy;
@@ -200,7 +201,7 @@ final class WorldGenerator implements Runnable {
 					// The hole goes on the side away from the platform. A platform left of 5 puts
 					// the hole at 10 - HOLE_WIDTH - [0,1).
 					if (platform.position.x < 5.0f) {
-						holePositionX = 10.0f
+						holePositionX = World.WORLD_WIDTH
 								- (Hole.HOLE_WIDTH + this.level.rand
 										.nextFloat());
 					} else {
@@ -244,8 +245,8 @@ final class WorldGenerator implements Runnable {
 				// A base rise of 5.0, or 5.2 with an extra platform, minus a random amount that
 				// shrinks with height, so gaps widen. For example, with no extra platform the net
 				// rise is 0.8 to 1.8 at height 50 and 2.0 to 3.0 at height 500.
-				this.level.generateCursor += (extraPlatform ? 4.2f
-						+ 1.0f : 4.2f + 0.8f);
+				this.level.generateCursor += (extraPlatform ? World.MAXJUMPHEIGHT
+						+ 1.0f : World.MAXJUMPHEIGHT + 0.8f);
 				if (this.level.generateCursor < 100.0f) {
 					this.level.generateCursor -= 3.2f + this.level.rand
 							.nextFloat();
