@@ -93,10 +93,10 @@ final class WorldGenerator implements Runnable {
 									* this.level.rand.nextFloat(),
 							platform.position.y
 									+ 0.25f
-									+ com.quatavia.doodlejumper.entity.Monster.MONSTER_HEIGHT
+									+ Monster.MONSTER_HEIGHT
 									/ 3.0f,
-							com.quatavia.doodlejumper.entity.Monster.MONSTER_WIDTH,
-							com.quatavia.doodlejumper.entity.Monster.MONSTER_HEIGHT,
+							Monster.MONSTER_WIDTH,
+							Monster.MONSTER_HEIGHT,
 							1.0f, 0.0f, platform.position.x - 1.4f,
 							platform.position.x + 1.4f);
 					this.level.monsters.add(monster);
@@ -114,7 +114,7 @@ final class WorldGenerator implements Runnable {
 								platform.position.x,
 								platform.position.y
 										+ 0.5f
-										+ com.quatavia.doodlejumper.entity.Spring.SPRING_HEIGHT
+										+ Spring.SPRING_HEIGHT
 										/ 2.0f);
 						spring.setMovable(movable);
 						this.level.springs.add(spring);
@@ -125,7 +125,7 @@ final class WorldGenerator implements Runnable {
 								platform.position.x,
 								platform.position.y
 										+ 0.25f
-										+ com.quatavia.doodlejumper.entity.Trampoline.TRAMPLLINE_HEIGHT
+										+ Trampoline.TRAMPLLINE_HEIGHT
 										/ 2.0f);
 						trampoline.setMovable(movable);
 						this.level.trampolines.add(trampoline);
