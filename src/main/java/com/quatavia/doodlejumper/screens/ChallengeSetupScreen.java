@@ -37,8 +37,7 @@ public final class ChallengeSetupScreen extends BaseScreen {
         challengeButtonBounds = new Rectangle(100, 230, 142, 48);
         backButtonBounds = new Rectangle(185, 20, 128, 45);
 
-        final ChallengeSetupInputProcessor inputProcessor = new ChallengeSetupInputProcessor(this);
-        Gdx.input.setInputProcessor(inputProcessor);
+        Gdx.input.setInputProcessor(new ChallengeSetupInputProcessor(this));
     }
 
     @Override

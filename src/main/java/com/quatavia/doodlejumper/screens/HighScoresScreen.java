@@ -38,8 +38,7 @@ public final class HighScoresScreen extends BaseScreen {
 
         // This screen's processor receives the back key from here on, until another screen
         // registers its own.
-        final HighScoresInputProcessor inputProcessor = new HighScoresInputProcessor(this);
-        Gdx.input.setInputProcessor(inputProcessor);
+        Gdx.input.setInputProcessor(new HighScoresInputProcessor(this));
     }
 
     @Override

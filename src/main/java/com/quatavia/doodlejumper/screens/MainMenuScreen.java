@@ -72,8 +72,7 @@ public final class MainMenuScreen extends BaseScreen {
         doodle = new Doodle(1f, 5f);
         ufo = new MovingPlatform(7, 9);
 
-        final MainMenuInputProcessor inputProcessor = new MainMenuInputProcessor(this);
-        Gdx.input.setInputProcessor(inputProcessor);
+        Gdx.input.setInputProcessor(new MainMenuInputProcessor(this));
 
         // Clearing the flag first means later menu instances skip this setup, even though each
         // return to the menu builds a new screen.

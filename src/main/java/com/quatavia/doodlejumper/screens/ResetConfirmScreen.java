@@ -37,8 +37,7 @@ public final class ResetConfirmScreen extends BaseScreen {
         yesButtonBounds = new Rectangle(100, 270, 138, 46);
         noButtonBounds = new Rectangle(100, 220, 140, 45);
 
-        final ResetConfirmInputProcessor inputProcessor = new ResetConfirmInputProcessor(this);
-        Gdx.input.setInputProcessor(inputProcessor);
+        Gdx.input.setInputProcessor(new ResetConfirmInputProcessor(this));
     }
 
     @Override
