@@ -504,12 +504,12 @@ public final class World {
 				Bullet bullet = projectiles.get(i);
 				boolean shooted = false;
 				for (int j = 0; j < lengthSquirrel; j++) {
-					SpecialMonster ss = squirrels.get(j);
+					SpecialMonster squirrel = squirrels.get(j);
 
 					if (Collisions.overlapRectangles(
-						ss.bounds, bullet.bounds)) {
+						squirrel.bounds, bullet.bounds)) {
 						bullet.shootAtTarget();
-						ss.dead();
+						squirrel.dead();
 						shooted = true;
 						break;
 					}
@@ -530,12 +530,12 @@ public final class World {
 
 				if (!shooted) {
 					for (int j = 0; j < lengthMonster; j++) {
-						Monster ms = monsters.get(j);
+						Monster monster = monsters.get(j);
 
 						if (Collisions.overlapRectangles(
-							ms.bounds, bullet.bounds)) {
+							monster.bounds, bullet.bounds)) {
 							bullet.shootAtTarget();
-							ms.dead();
+							monster.dead();
 							break;
 						}
 					}
