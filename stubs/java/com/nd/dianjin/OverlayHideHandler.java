@@ -14,9 +14,9 @@ final class OverlayHideHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (msg.what == 2) {
+		if (msg.what == banner.MSGID_OVERLAYGONE) {
 			banner.overlay.setVisibility(View.GONE);
-			banner.handler.sendEmptyMessageDelayed(1, banner.refreshInterval);
+			banner.handler.sendEmptyMessageDelayed(banner.MSGID_FLIPAD, banner.refreshInterval);
 		}
 	}
 }

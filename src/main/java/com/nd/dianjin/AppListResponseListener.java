@@ -18,8 +18,8 @@ final class AppListResponseListener extends WebServiceListener {
 			this.banner.TOTAL_SIZE = totalSize;
 		}
 		this.banner.requestWaitFlag = false;
-		this.banner.handler.removeMessages(1);
-		this.banner.handler.sendEmptyMessageDelayed(1, banner.refreshInterval);
+		this.banner.handler.removeMessages(banner.MSGID_FLIPAD);
+		this.banner.handler.sendEmptyMessageDelayed(banner.MSGID_FLIPAD, banner.refreshInterval);
 	}
 
 	@Override

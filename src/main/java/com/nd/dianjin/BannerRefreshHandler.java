@@ -30,7 +30,7 @@ final class BannerRefreshHandler extends Handler {
 				this.banner.sendRequestOnlyOnce();
 			} else {
 				this.banner.START_INDEX = 0;
-				sendEmptyMessageDelayed(1, this.banner.refreshInterval);
+				sendEmptyMessageDelayed(this.banner.MSGID_FLIPAD, this.banner.refreshInterval);
 			}
 		} else {
 			boolean isProcessbarShow = false;
@@ -42,7 +42,7 @@ final class BannerRefreshHandler extends Handler {
 				// 已安装的应用直接跳过
 				this.banner.START_INDEX += 1;
 				// Installed entries are skipped without waiting.
-				this.sendEmptyMessageDelayed(1, 0);
+				this.sendEmptyMessageDelayed(this.banner.MSGID_FLIPAD, 0);
 			} else {
 				// While the overlay or a download dialog shows, the index is not advanced, so the
 				// same entry is retried after the interval.
@@ -58,7 +58,7 @@ final class BannerRefreshHandler extends Handler {
 					this.banner.viewAnimator.showNext();
 					this.banner.START_INDEX += 1;
 				}
-				this.sendEmptyMessageDelayed(1, this.banner.refreshInterval);
+				this.sendEmptyMessageDelayed(this.banner.MSGID_FLIPAD, this.banner.refreshInterval);
 			}
 		}
 	}

@@ -57,12 +57,9 @@ public class OfferBanner extends RelativeLayout {
 			{"fadeInAnimationSet", "fadeOutAnimationSet"},
 			{"hyperspaceInAnimationSet", "hyperspaceOutAnimationSet"}};
 
-	/**
-	 * BannerRefreshHandler and AppListResponseListener post the literal 1, so this must stay 1.
-	 */
-	private final int MSGID_FLIPAD = 1;
+	final int MSGID_FLIPAD = 1;
 
-	private final int MSGID_OVERLAYGONE = 2;
+	final int MSGID_OVERLAYGONE = 2;
 
 	/**
 	 * Keeps startTimer from queueing a second flip chain. cannelTimer clears it.
