@@ -2,6 +2,7 @@ package com.nd.dianjin;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.nd.dianjin.activity.BannerView;
 import com.nd.dianjin.utility.AppDownloader;
@@ -46,7 +47,7 @@ final class BannerRefreshHandler extends Handler {
 			} else {
 				// While the overlay or a download dialog shows, the index is not advanced, so the
 				// same entry is retried after the interval.
-				if ((this.banner.overlay.getVisibility() != 0) && (!isProcessbarShow)) {
+				if ((this.banner.overlay.getVisibility() != View.VISIBLE) && (!isProcessbarShow)) {
 					BannerView nextBannerView;
 					// The two views alternate, so the one being filled is off-screen.
 					if (this.banner.viewAnimator.getCurrentView() == this.banner.bannerViewForeground) {

@@ -164,8 +164,8 @@ public class OfferBanner extends RelativeLayout {
 	}
 
 	private void layoutBannerView(Context context) {
-		// Unit 1 is dip, so the banner is 50 dp tall, e.g. 100 px at density 2.0.
-		int bannerHeight = (int)TypedValue.applyDimension(1, 50,
+		// The banner is 50 dp tall, e.g. 100 px at density 2.0.
+		int bannerHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
 				getResources().getDisplayMetrics());
 
 		this.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
@@ -173,8 +173,7 @@ public class OfferBanner extends RelativeLayout {
 		LinearLayout linearLayout = new LinearLayout(getContext());
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
 				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		// 1 is vertical.
-		linearLayout.setOrientation(1);
+		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.setLayoutParams(linearParams);
 
 		viewAnimator = new ViewAnimator(getContext());
@@ -210,12 +209,12 @@ public class OfferBanner extends RelativeLayout {
 		LinearLayout overlayLayout = new LinearLayout(getContext());
 		LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(
 				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		overlayLayout.setOrientation(1);
+		overlayLayout.setOrientation(LinearLayout.VERTICAL);
 		overlayLayout.setLayoutParams(linearParams2);
 
 		// 图层覆盖布局
 		RelativeLayout relativeLayout = new RelativeLayout(getContext());
-		int padding = (int)TypedValue.applyDimension(1, 2, context.getResources().getDisplayMetrics());
+		int padding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, context.getResources().getDisplayMetrics());
 
 		relativeLayout.setPadding(padding, padding, padding, padding);
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams)
@@ -367,8 +366,7 @@ public class OfferBanner extends RelativeLayout {
 
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
-		// 0 is VISIBLE.
-		if (visibility == 0) {
+		if (visibility == VISIBLE) {
 			AppManager.packageList = null;
 			BannerView curBannerView = (BannerView)viewAnimator.getCurrentView();
 			AppInfo curAppInfo = curBannerView.getAppInfo();

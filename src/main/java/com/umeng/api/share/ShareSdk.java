@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -158,7 +159,7 @@ public final class ShareSdk {
 		String currentSpanTime = "currentTime: " + currentTime;
 
 		long interval = currentTime - lastUpdateTimeStamp;
-		if (interval > 1800000L) {
+		if (interval > com.umeng.api.common.SnsConstants.TIMESLOT) {
 			return false;
 		}
 
@@ -267,14 +268,15 @@ public final class ShareSdk {
 				.findViewById(com.umeng.api.common.ApiUtils.getIdByReflection(
 						context, "id", tencButtonName));
 
-		popupWindow = new PopupWindow(layout, -2, -2);
+		popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 		popupWindow.setFocusable(true);
 		popupWindow.setAnimationStyle(com.umeng.api.common.ApiUtils
 				.getIdByReflection(context, "style", popAnimationName));
 
-		popupWindow.showAtLocation(TencLayout, 17, 0, 0);
+		popupWindow.showAtLocation(TencLayout, Gravity.CENTER, 0, 0);
 
 		renrLauout.setOnClickListener(new ShareClickListener(context));
 
