@@ -37,7 +37,7 @@ final class InstallButtonTouchListener implements View.OnTouchListener{
             if ( this.banner.installBtn.getText().equals("立刻赚取") ){
                 // The id is stored in a static before the download starts.
                 OfferAppAdapter.installed_App_Id = appInfo.getId();
-                ( new AppDownloader(context, appInfo.getName()) ).execute(new String[]{appInfo.getDownloadUrl()});
+                ( new AppDownloader(context, appInfo.getName()) ).execute(appInfo.getDownloadUrl());
                 AppManager.packageList = null;
             }else{
                 Intent dianjinIntent = new Intent("android.intent.action.VIEW");

@@ -157,10 +157,9 @@ public class OfferBanner extends RelativeLayout {
 		}
 	}
 
-	private String getNameSpace(Context paramContext) {
+	private String getNameSpace(Context context) {
 
-		String str = "http://schemas.android.com/apk/res/";
-		return str + paramContext.getPackageName().toString();
+		return "http://schemas.android.com/apk/res/" + context.getPackageName();
 	}
 
 	private void layoutBannerView(Context context) {

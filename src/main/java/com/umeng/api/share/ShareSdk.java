@@ -106,24 +106,23 @@ public final class ShareSdk {
 			SharedPreferences prefs = context.getSharedPreferences("SNS",
 					Context.MODE_PRIVATE);
 
-			String sinaMsg = obj.optString("sina_message").toString();
+			String sinaMsg = obj.optString("sina_message");
 			if (!"".equals(sinaMsg)) {
 				String parsed = com.umeng.api.common.ApiUtils.parseMap(dict,
 						sinaMsg);
 				prefs.edit().putString("sina_default_msg", parsed).commit();
 			}
-			String tencMsg = obj.optString("tenc_message").toString();
+			String tencMsg = obj.optString("tenc_message");
 			if (!"".equals(tencMsg)) {
 				String parsed = com.umeng.api.common.ApiUtils.parseMap(dict,
 						tencMsg);
 				prefs.edit().putString("tenc_default_msg", parsed).commit();
 			}
-			String renrMsg = obj.optString("renr_message").toString();
+			String renrMsg = obj.optString("renr_message");
 			if (!"".equals(renrMsg)) {
 				renrMsg = com.umeng.api.common.ApiUtils.parseMap(dict, renrMsg);
 				prefs.edit().putString("renr_default_msg", renrMsg).commit();
 			}
-			String templateFormat = "template: " + renrMsg;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -138,7 +137,6 @@ public final class ShareSdk {
 		} else {
 			available = false;
 		}
-		String networkStateFormat = "networkState: " + available;
 		return available;
 	}
 
@@ -155,8 +153,6 @@ public final class ShareSdk {
 
 		long lastUpdateTimeStamp = prefs.getLong("sina_last_update_timestamp",
 				currentTime);
-		String lastUpdateTime = "lastUpdatetime: " + lastUpdateTimeStamp;
-		String currentSpanTime = "currentTime: " + currentTime;
 
 		long interval = currentTime - lastUpdateTimeStamp;
 		if (interval > com.umeng.api.common.SnsConstants.TIMESLOT) {
@@ -164,9 +160,6 @@ public final class ShareSdk {
 		}
 
 		String lastStatus = prefs.getString("sina_last_status", "");
-
-		String lastStatusFormat = "lastStatus: " + lastStatus;
-		String newStatusFormat = "newStatus: " + status;
 
 		return (status.length() > 0) && (status.equalsIgnoreCase(lastStatus));
 	}
@@ -316,11 +309,11 @@ public final class ShareSdk {
 
 			result = response;
 			if (to == SharePlatform.RENR)
-				result = obj.optString("renr_message").toString();
+				result = obj.optString("renr_message");
 			else if (to == SharePlatform.SINA)
-				result = obj.optString("sina_message").toString();
+				result = obj.optString("sina_message");
 			else if (to == SharePlatform.TENC)
-				result = obj.optString("tenc_message").toString();
+				result = obj.optString("tenc_message");
 		} catch (JSONException e) {
 			throw new ShareException(e.getMessage(), e.getCause());
 		}

@@ -57,8 +57,7 @@ public final class AdIterator implements Iterator {
 
 	public final AdItem nextAd() {
 		if (hasNext()) {
-			AdItem ad = (AdItem) this.items.get(this.position++);
-			return ad;
+			return (AdItem) this.items.get(this.position++);
 		}
 		return null;
 	}
@@ -70,8 +69,7 @@ public final class AdIterator implements Iterator {
 		}
 		// Brings a position that ran past the end back into range, e.g. 3 with 3 items becomes 0.
 		position %= cnt;
-		AdItem ad = (AdItem) this.items.get(position++);
-		return ad;
+		return (AdItem) this.items.get(position++);
 	}
 	
 	public final IndexedAd nextIndexed() {
@@ -91,8 +89,7 @@ public final class AdIterator implements Iterator {
 	 */
 	public final AdItem current() {
 		if (position > 0 && position <= size()) {
-			AdItem ad = (AdItem) this.items.get(position - 1);
-			return ad;
+			return (AdItem) this.items.get(position - 1);
 		} else {
 			return null;
 		}
