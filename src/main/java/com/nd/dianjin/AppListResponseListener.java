@@ -5,8 +5,8 @@ import com.nd.dianjin.webservice.WebServiceListener;
 final class AppListResponseListener extends WebServiceListener {
 	final OfferBanner banner;
 
-	AppListResponseListener(OfferBanner paramOfferBanner) {
-		this.banner = paramOfferBanner;
+	AppListResponseListener(OfferBanner banner) {
+		this.banner = banner;
 	}
 
 	/**

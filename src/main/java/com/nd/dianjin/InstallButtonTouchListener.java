@@ -26,11 +26,11 @@ final class InstallButtonTouchListener implements View.OnTouchListener{
 		this.context = context;
 	}
 
-	public final boolean onTouch(View view, MotionEvent paramMotionEvent) {
-        boolean b = false;
-        switch ( paramMotionEvent.getAction()){
+	public final boolean onTouch(View view, MotionEvent event) {
+        boolean consumed = false;
+        switch ( event.getAction()){
         case MotionEvent.ACTION_DOWN:
-            b = true;
+            consumed = true;
             AppInfo appInfo = ((BannerView)this.banner.viewAnimator.getCurrentView()).getAppInfo();
             // Branches on the exact button text set by OfferBanner, so both places must use the
             // same literal.
@@ -48,6 +48,6 @@ final class InstallButtonTouchListener implements View.OnTouchListener{
         }
         
         // Only ACTION_DOWN is consumed, so the action fires on press, not on release.
-        return b;
+        return consumed;
 	};   
 }

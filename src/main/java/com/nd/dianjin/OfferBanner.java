@@ -206,10 +206,10 @@ public class OfferBanner extends RelativeLayout {
 		bannerViewForeground.setBackgroundColor(colorConfig.getBackgroundColor());
 
 		LinearLayout overlayLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams overlayLayoutParams = new LinearLayout.LayoutParams(
 				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		overlayLayout.setOrientation(LinearLayout.VERTICAL);
-		overlayLayout.setLayoutParams(linearParams2);
+		overlayLayout.setLayoutParams(overlayLayoutParams);
 
 		// 图层覆盖布局
 		RelativeLayout relativeLayout = new RelativeLayout(getContext());
@@ -326,8 +326,8 @@ public class OfferBanner extends RelativeLayout {
 		boolean consumed = false;
 		switch (motionEvent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			BannerView addView = (BannerView)viewAnimator.getCurrentView();
-			TextView text = (TextView)addView.findViewById(10004);
+			BannerView currentView = (BannerView)viewAnimator.getCurrentView();
+			TextView text = (TextView)currentView.findViewById(10004);
 			// Any entry but the placeholder name turns the button into the install action.
 			// InstallButtonTouchListener branches on this exact text.
 			if (!text.getText().equals("示例推荐中心")) {
@@ -400,23 +400,23 @@ public class OfferBanner extends RelativeLayout {
 		// A null animationType throws here, outside the try.
 		int index = animationType.ordinal();
 		try {
-			Method m = ResourceHelper.class.getMethod(this.animationResource[index][0], Context.class);
-			Method m2 = ResourceHelper.class.getMethod(this.animationResource[index][1], Context.class);
-			viewAnimator.setInAnimation((Animation)m.invoke(ResourceHelper.class.newInstance(), getContext()));
-			viewAnimator.setOutAnimation((Animation)m2.invoke(ResourceHelper.class.newInstance(), getContext()));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			Method inMethod = ResourceHelper.class.getMethod(this.animationResource[index][0], Context.class);
+			Method outMethod = ResourceHelper.class.getMethod(this.animationResource[index][1], Context.class);
+			viewAnimator.setInAnimation((Animation)inMethod.invoke(ResourceHelper.class.newInstance(), getContext()));
+			viewAnimator.setOutAnimation((Animation)outMethod.invoke(ResourceHelper.class.newInstance(), getContext()));
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	/**
 	 * 0 or less disables the cap in onMeasure.
 	 */
-	public void setMaxHeight(int paramInt) {
-		this.maxHeight = paramInt;
+	public void setMaxHeight(int maxHeight) {
+		this.maxHeight = maxHeight;
 	}
 
-	public void setMaxWidth(int paramInt) {
-		this.maxWidth = paramInt;
+	public void setMaxWidth(int maxWidth) {
+		this.maxWidth = maxWidth;
 	}
 }

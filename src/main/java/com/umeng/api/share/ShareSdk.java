@@ -76,10 +76,10 @@ public final class ShareSdk {
 	}
 
 	private static void hideIfClosed(Context con, RelativeLayout target,
-			int shareName) throws ShareException {
+			int shareStringId) throws ShareException {
 		try {
 
-			String shareStatus = con.getResources().getString(shareName);
+			String shareStatus = con.getResources().getString(shareStringId);
 
 			if (shareStatus.equalsIgnoreCase("close")) {
 				target.setVisibility(View.GONE);

@@ -19,8 +19,8 @@ final class CacheFallbackCallback implements DataCallback {
 	private final DataCallback delegate;
 	final FeedService owner;
 
-	CacheFallbackCallback(FeedService tabUtil, DataCallback delegate, boolean refresh) {
-		this.owner = tabUtil;
+	CacheFallbackCallback(FeedService owner, DataCallback delegate, boolean refresh) {
+		this.owner = owner;
 		this.delegate = delegate;
 		this.refresh = refresh;
 	}

@@ -37,10 +37,10 @@ final class DataFetchThread extends Thread {
 	 */
 	private Handler handler = new ResultHandler(this);
 	
-	public DataFetchThread(FeedService t, DataCallback callback, int reqMode, Map params) {
-		this.owner = t;
+	public DataFetchThread(FeedService owner, DataCallback callback, int requestMode, Map params) {
+		this.owner = owner;
 		this.callback = callback;
-		this.requestMode = reqMode;
+		this.requestMode = requestMode;
 		this.params = params;
 	}
 	

@@ -7,9 +7,9 @@ final class DelayHandler extends Handler {
 	
 	final DelayTimer owner;
 	
-	DelayHandler(DelayTimer handler) {
+	DelayHandler(DelayTimer timer) {
 		super();
-		this.owner = handler;
+		this.owner = timer;
 	}
 	
 	@Override
