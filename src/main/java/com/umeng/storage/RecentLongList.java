@@ -24,14 +24,14 @@ public final class RecentLongList {
 		}
 	}
 	
-	public static RecentLongList load(Context c, String key) {
-		return RecentLongList.parse(key, PreferenceHelper.getSharedPreferences(c).getString(key, null));
+	public static RecentLongList load(Context context, String key) {
+		return RecentLongList.parse(key, PreferenceHelper.getSharedPreferences(context).getString(key, null));
 	}
 	
 	public static RecentLongList parse(String key, String str) {
-		RecentLongList r = new RecentLongList(key);
+		RecentLongList list = new RecentLongList(key);
 		if(TextUtils.isEmpty(str)) {
-			return r;
+			return list;
 		}
 		String[] parts = str.split(",");
 		for(String part : parts) {
@@ -45,9 +45,9 @@ public final class RecentLongList {
 			} catch(Exception e) {
 				continue;
 			}
-			r.push(value);
+			list.push(value);
 		}
-		return r;
+		return list;
 	}
 
 	public final Long pop() {
@@ -59,9 +59,9 @@ public final class RecentLongList {
 		}
 	}
 	
-	public final void save(Context c) {
+	public final void save(Context context) {
 		String value = this.toString();
-		SharedPreferences sp = PreferenceHelper.getSharedPreferences(c);
+		SharedPreferences sp = PreferenceHelper.getSharedPreferences(context);
 		SharedPreferences.Editor editor = sp.edit();
 		if(TextUtils.isEmpty(value)) {
 			// remove key value
@@ -71,11 +71,11 @@ public final class RecentLongList {
 		}
 	}
 	
-	public final void push(Long l) {
+	public final void push(Long value) {
 		while(items.size() >= 4) {
 			items.remove(0);
 		}
-		items.add(l);
+		items.add(value);
 	}
 	
 	public final int size() {
