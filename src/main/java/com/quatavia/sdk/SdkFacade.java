@@ -7,7 +7,7 @@ import com.quatavia.sdk.ad.AdBannerManager;
 import com.quatavia.sdk.billing.PaidRecorder;
 import com.quatavia.sdk.billing.PurchasePayment;
 import com.quatavia.sdk.util.SdkConfig;
-import com.quatavia.sdk.downloader.AppDownloader2;
+import com.quatavia.sdk.downloader.GameDownloader;
 import com.quatavia.sdk.downloader.DownloadListener2;
 import com.quatavia.sdk.downloader.Callback;
 import com.quatavia.sdk.ranklist.RankListController;
@@ -69,7 +69,7 @@ public final class SdkFacade {
 		
 		SdkConfig.setContext(activity);
 		
-		AppDownloader2 appDownloader = new AppDownloader2(activity);
+		GameDownloader appDownloader = new GameDownloader(activity);
 		appDownloader.setDownloadListener(downloadListener);
 		// u, fileAbsPath and gameVersion are passed on unchanged to the downloader.
 		appDownloader.downloadCustomsPass(u,fileAbsPath,gameVersion);

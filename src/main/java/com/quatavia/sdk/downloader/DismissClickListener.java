@@ -3,9 +3,9 @@ package com.quatavia.sdk.downloader;
 import android.content.DialogInterface;
 
 final class DismissClickListener implements DialogInterface.OnClickListener {
-	final AppDownloader2 owner;
+	final GameDownloader owner;
 
-	DismissClickListener(final AppDownloader2 downloader) {
+	DismissClickListener(final GameDownloader downloader) {
 		this.owner = downloader;
 	}
 

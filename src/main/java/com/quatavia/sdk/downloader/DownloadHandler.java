@@ -9,9 +9,9 @@ import com.quatavia.sdk.util.SdkConfig;
 import java.text.NumberFormat;
 
 final class DownloadHandler extends Handler {
-	final AppDownloader2 owner;
+	final GameDownloader owner;
 
-	DownloadHandler(final AppDownloader2 owner) {
+	DownloadHandler(final GameDownloader owner) {
 		this.owner = owner;
 	}
 
@@ -25,7 +25,7 @@ final class DownloadHandler extends Handler {
 			// A level download has no game row and is not in the game queue.
 			if (this.owner.info == null)
 				break;
-			AppDownloader2.doDownloading = false;
+			GameDownloader.doDownloading = false;
 			this.owner.info.getDownloader().textView
 					.setText(this.owner.activity
 							.getString(SdkConfig.getInstance().getResId("string", "share_downloader")));

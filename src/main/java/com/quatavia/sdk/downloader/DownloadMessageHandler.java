@@ -8,9 +8,9 @@ import com.quatavia.sdk.util.SdkConfig;
 
 final class DownloadMessageHandler extends Handler {
 	private final int downloadMode;
-	final AppDownloader2 owner;
+	final GameDownloader owner;
 
-	DownloadMessageHandler(final AppDownloader2 downloader, final int mode) {
+	DownloadMessageHandler(final GameDownloader downloader, final int mode) {
 		this.owner = downloader;
 		this.downloadMode = mode;
 	}

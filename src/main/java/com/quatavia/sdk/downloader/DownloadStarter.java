@@ -7,9 +7,9 @@ import com.quatavia.sdk.util.SdkConfig;
 import java.io.File;
 
 final class DownloadStarter implements Runnable {
-	final AppDownloader2 owner;
+	final GameDownloader owner;
 
-	DownloadStarter(final AppDownloader2 downloader) {
+	DownloadStarter(final GameDownloader downloader) {
 		this.owner = downloader;
 	}
 

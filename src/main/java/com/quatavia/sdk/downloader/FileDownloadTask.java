@@ -11,12 +11,12 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 final class FileDownloadTask implements Runnable {
-	final AppDownloader2 owner;
+	final GameDownloader owner;
 	private final String url;
 	private final String savePath;
 	private final String unzipPath;
 
-	FileDownloadTask(final AppDownloader2 manager, final String url,
+	FileDownloadTask(final GameDownloader manager, final String url,
 			final String savePath, final String unzipPath) {
 
 		this.owner = manager;

@@ -7,10 +7,10 @@ import android.net.Uri;
 import java.io.File;
 
 final class InstallClickListener implements DialogInterface.OnClickListener {
-	final AppDownloader2 owner;
+	final GameDownloader owner;
 	private final File apkFile;
 
-	InstallClickListener(AppDownloader2 owner, File apkFile) {
+	InstallClickListener(GameDownloader owner, File apkFile) {
 		this.owner = owner;
 		this.apkFile = apkFile;
 	}

@@ -12,11 +12,11 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
 final class RangeDownloadTask implements Runnable {
-	final AppDownloader2 owner;
+	final GameDownloader owner;
 	private final Handler handler;
 	private final String url;
 
-	RangeDownloadTask(final AppDownloader2 owner, final String url,
+	RangeDownloadTask(final GameDownloader owner, final String url,
 			final Handler handler) {
 
 		this.owner = owner;

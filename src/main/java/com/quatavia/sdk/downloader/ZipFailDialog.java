@@ -8,9 +8,9 @@ import com.quatavia.sdk.util.SdkConfig;
  * Shows the unzip failure; FileDownloadTask runs off the UI thread, so it posts this to it.
  */
 final class ZipFailDialog implements Runnable {
-	final AppDownloader2 owner;
+	final GameDownloader owner;
 
-	ZipFailDialog(final AppDownloader2 owner) {
+	ZipFailDialog(final GameDownloader owner) {
 		this.owner = owner;
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.quatavia.sdk.downloader.AppDownloader2;
+import com.quatavia.sdk.downloader.GameDownloader;
 
 import java.io.Serializable;
 
@@ -22,12 +22,12 @@ public class AppItem implements Serializable {
 	public double score,fileSize=-1;
 	public int res;
 	private View comment;
-	public AppDownloader2 downloader;
+	public GameDownloader downloader;
 	public ProgressBar progressBar;
 	public View getComment() {
 		return comment;
 	}
-	public AppDownloader2 getDownloader() {
+	public GameDownloader getDownloader() {
 		return downloader;
 	}
 	public String getName() {
@@ -45,7 +45,7 @@ public class AppItem implements Serializable {
 	public void setComment(View comment) {
 		this.comment = comment;
 	}
-	public void setDownloader(AppDownloader2 downloader) {
+	public void setDownloader(GameDownloader downloader) {
 		this.downloader = downloader;
 	}
 	public void setName(String name) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quatavia.sdk.downloader.AppDownloader2;
+import com.quatavia.sdk.downloader.GameDownloader;
 import com.quatavia.sdk.model.AppDetailItem;
 import com.quatavia.sdk.util.AppManager2;
 import com.quatavia.sdk.util.SdkConfig;
@@ -33,10 +33,10 @@ final class DownloadClickListener
   public final void onClick(View v) {
     String trace = "-downLayout 1:" + this.info.openListener + ", " + this.info.state;
     if ((this.info.openListener) && (this.info.state != -1)) {
-      AppDownloader2 downloader = null;
+      GameDownloader downloader = null;
 
       if (this.info.getDownloader() == null) {
-        downloader = new AppDownloader2(this.host.activity);
+        downloader = new GameDownloader(this.host.activity);
         downloader.setInfo(this.info);
         downloader.setTextView(this.labelView);
         downloader.setImageView(this.iconView);
@@ -52,7 +52,7 @@ final class DownloadClickListener
           AppManager2.gameThreads.offer(this.info);
           this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_1"));
           this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_down_inQueue")));
-          if (!AppDownloader2.doDownloading) {
+          if (!GameDownloader.doDownloading) {
             this.info.getDownloader().start();
           }
         } else if (this.info.state == 5) {

@@ -2,7 +2,7 @@ package com.quatavia.sdk.update;
 
 import android.app.AlertDialog;
 
-import com.quatavia.sdk.downloader.AppDownloader2;
+import com.quatavia.sdk.downloader.GameDownloader;
 import com.quatavia.sdk.util.SdkConfig;
 
 final class UpdateRunnable
@@ -25,7 +25,7 @@ final class UpdateRunnable
         }
         else
         {
-          AppDownloader2 downloader = new AppDownloader2(owner.activity, null, 0);
+          GameDownloader downloader = new GameDownloader(owner.activity, null, 0);
           if (SdkConfig.getInstance().IS_SHOW_DOWNLOAD)
             downloader.downFile(owner.downloadUrl, 1, owner.policy);
           else

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.quatavia.sdk.R;
 import com.quatavia.sdk.SdkFacade;
-import com.quatavia.sdk.downloader.AppDownloader2;
+import com.quatavia.sdk.downloader.GameDownloader;
 import com.quatavia.sdk.model.AppDetailItem;
 import com.quatavia.sdk.util.AppManager2;
 import com.quatavia.sdk.util.SdkConfig;
@@ -59,7 +59,7 @@ public class MoreGameTest {
 		AppManager2.install = null;
 		AppManager2.gameThreads.clear();
 		AppManager2.downloadedPackage.clear();
-		AppDownloader2.doDownloading = false;
+		GameDownloader.doDownloading = false;
 		File root = new File(SdkConfig.getInstance().ROOT_PATH);
 		for (File f : root.exists() ? root.listFiles() : new File[0]) {
 			f.delete();

@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * 带有UI绑定的游戏下载处理类
  */
-public final class AppDownloader2 {
+public final class GameDownloader {
 
 	Activity activity;
 	DownloadTask downloadTask;
@@ -41,7 +41,7 @@ public final class AppDownloader2 {
 	private int queueIndex;
 	public static boolean doDownloading = false;
 
-	public AppDownloader2(Activity activity, Map map, int queueIndex) {
+	public GameDownloader(Activity activity, Map map, int queueIndex) {
 		super();
 		this.activity = activity;
 		this.queueIndex = queueIndex;
@@ -50,7 +50,7 @@ public final class AppDownloader2 {
 		database = new DataStore(activity, SdkConfig.getInstance().DATABASE_NAME);
 	}
 
-	public AppDownloader2(Context context) {
+	public GameDownloader(Context context) {
 		super();
 		this.activity = (Activity) context;
 	}
