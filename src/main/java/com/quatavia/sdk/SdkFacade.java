@@ -8,7 +8,7 @@ import com.quatavia.sdk.billing.PaidRecorder;
 import com.quatavia.sdk.billing.PurchasePayment;
 import com.quatavia.sdk.util.SdkConfig;
 import com.quatavia.sdk.downloader.GameDownloader;
-import com.quatavia.sdk.downloader.DownloadListener2;
+import com.quatavia.sdk.downloader.CustomsPassListener;
 import com.quatavia.sdk.downloader.Callback;
 import com.quatavia.sdk.ranklist.RankListController;
 import com.quatavia.sdk.ranklist.RankManager;
@@ -65,7 +65,7 @@ public final class SdkFacade {
 	 * @param fileAbsPath
 	 */
 	public static void downCustomsPass(Activity activity, String u,
-			String fileAbsPath, String gameVersion,DownloadListener2 downloadListener) {
+			String fileAbsPath, String gameVersion,CustomsPassListener downloadListener) {
 		
 		SdkConfig.setContext(activity);
 		

@@ -127,9 +127,9 @@ public final class GameDownloader {
 		new Thread(new DownloadStarter(this)).start();
 	}
 
-	DownloadListener2 downloadListener;
+	CustomsPassListener downloadListener;
 
-	public final DownloadListener2 getDownloadListener() {
+	public final CustomsPassListener getDownloadListener() {
 		return downloadListener;
 	}
 
@@ -157,7 +157,7 @@ public final class GameDownloader {
 		return threadNum;
 	}
 
-	public final void setDownloadListener(final DownloadListener2 downloadListener) {
+	public final void setDownloadListener(final CustomsPassListener downloadListener) {
 		this.downloadListener = downloadListener;
 	}
 

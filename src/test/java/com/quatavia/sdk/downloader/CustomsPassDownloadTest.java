@@ -37,7 +37,7 @@ public class CustomsPassDownloadTest {
 	private File zip;
 	private File levels;
 	private final AtomicBoolean finished = new AtomicBoolean();
-	private final DownloadListener2 listener = new DownloadListener2() {
+	private final CustomsPassListener listener = new CustomsPassListener() {
 		public void finished() {
 			finished.set(true);
 		}

@@ -1,5 +1,5 @@
 package com.quatavia.sdk.downloader;
 
-public abstract interface DownloadListener2 {
+public abstract interface CustomsPassListener {
 	public abstract void finished();
 }
