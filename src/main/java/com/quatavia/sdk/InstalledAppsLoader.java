@@ -2,7 +2,7 @@ package com.quatavia.sdk;
 
 import android.app.Activity;
 
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.api.MoreGameApi;
 
 import java.util.LinkedList;
@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import org.json.JSONException;
 
 /**
- * Background thread that fills AppManager2.install and AppManager2.games. A JSONException from
+ * Background thread that fills SdkAppManager.install and SdkAppManager.games. A JSONException from
  * getFriendList is only printed and leaves games as an empty LinkedList.
  */
 final class InstalledAppsLoader extends Thread {
@@ -27,9 +27,9 @@ final class InstalledAppsLoader extends Thread {
 			if (false) {
 				throw (JSONException) null;
 			}
-			AppManager2.install = AppManager2.getInstalledApps(activity,false);
-			AppManager2.games = new LinkedList();
-			AppManager2.games = MoreGameApi.getFriendList(activity);
+			SdkAppManager.install = SdkAppManager.getInstalledApps(activity,false);
+			SdkAppManager.games = new LinkedList();
+			SdkAppManager.games = MoreGameApi.getFriendList(activity);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

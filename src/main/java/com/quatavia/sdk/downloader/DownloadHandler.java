@@ -3,7 +3,7 @@ package com.quatavia.sdk.downloader;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.util.SdkConfig;
 
 import java.text.NumberFormat;
@@ -20,7 +20,7 @@ final class DownloadHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case -1:
-			AppManager2.showToast(this.owner.activity, this.owner.activity
+			SdkAppManager.showToast(this.owner.activity, this.owner.activity
 					.getString(SdkConfig.getInstance().getResId("string", "gamelist_down_fail")));
 			// A level download has no game row and is not in the game queue.
 			if (this.owner.info == null)
@@ -41,7 +41,7 @@ final class DownloadHandler extends Handler {
 			final String filePath = this.owner.downloadTask.getFilename();// 下载文靠的路径
 			this.owner.position = msg.arg1;
 			this.owner.info.localApk = filePath;
-			AppManager2.downloadedPackage.add(this.owner.info.packageName);
+			SdkAppManager.downloadedPackage.add(this.owner.info.packageName);
 			this.owner.updateUI();
 			this.owner.start();
 			final DownloadNotifier downloadNotifier = new DownloadNotifier(

@@ -1,6 +1,6 @@
 package com.quatavia.sdk.downloader;
 
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,7 +102,7 @@ public final class DownloadThread extends Thread
                         Thread.sleep(1000L);
                         t++;//count the time
                         if(t>30){
-                        	AppManager2.isExitThread=true;
+                        	SdkAppManager.isExitThread=true;
                         	task.setStop(false);
                         	exitstop=1;
                         }

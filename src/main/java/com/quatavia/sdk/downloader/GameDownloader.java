@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quatavia.sdk.d.DataStore;
 import com.quatavia.sdk.model.AppDetailItem;
 import com.quatavia.sdk.model.AppItem;
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.util.FileUtils;
 import com.quatavia.sdk.util.SdkConfig;
 
@@ -84,7 +84,7 @@ public final class GameDownloader {
 
 	public final void cancelQueue() {
 		synchronized (info.getDownloader()) {
-			AppManager2.gameThreads.remove(info);
+			SdkAppManager.gameThreads.remove(info);
 			info.state = 0;
 			info.setDownloader(null);
 			textView.setText(activity.getString(SdkConfig.getInstance().getResId("string", "share_downloader")));
@@ -187,7 +187,7 @@ public final class GameDownloader {
 
 	public final void start() {
 		if (!doDownloading) {
-			AppDetailItem item = (AppDetailItem) AppManager2.gameThreads.poll();
+			AppDetailItem item = (AppDetailItem) SdkAppManager.gameThreads.poll();
 			if (item != null) {
 				doDownloading = true;
 				item.state = 1;

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 
 import java.util.List;
 
 /**
- * Calls the callback when a package listed in AppManager2.downloadedPackage has been installed.
+ * Calls the callback when a package listed in SdkAppManager.downloadedPackage has been installed.
  */
 public class PackageReceiver extends BroadcastReceiver {  
     Callback listener;
@@ -23,7 +23,7 @@ public class PackageReceiver extends BroadcastReceiver {
     	
       // strip the "package:" prefix of the data URI
       String packageName=intent.getDataString().substring(8);
-      List list=AppManager2.downloadedPackage;
+      List list=SdkAppManager.downloadedPackage;
       // Only PACKAGE_ADDED is handled. The substring(8) above turns "package:com.example.game"
       // into "com.example.game".
       if(intent.getAction().equals("android.intent.action.PACKAGE_ADDED")){

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.quatavia.sdk.downloader.GameDownloader;
 import com.quatavia.sdk.model.AppDetailItem;
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.util.SdkConfig;
 
 import java.io.File;
@@ -42,14 +42,14 @@ final class DownloadClickListener
         downloader.setImageView(this.iconView);
         this.info.setDownloader(downloader);
       }
-      String queuedTrace = "-downLayout 4:" + AppManager2.gameThreads.contains(this.info);
+      String queuedTrace = "-downLayout 4:" + SdkAppManager.gameThreads.contains(this.info);
       String stateTrace = "-downLayout 4-1:" + this.info.state;
-      if (!AppManager2.gameThreads.contains(this.info)) {
-        String notQueuedTrace = "-downLayout 5:" + AppManager2.gameThreads.contains(this.info);
+      if (!SdkAppManager.gameThreads.contains(this.info)) {
+        String notQueuedTrace = "-downLayout 5:" + SdkAppManager.gameThreads.contains(this.info);
         if (this.info.state == 0) {
           String branchTrace = "-downLayout 6:" + this.info.state;
           this.info.state = 6;
-          AppManager2.gameThreads.offer(this.info);
+          SdkAppManager.gameThreads.offer(this.info);
           this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_1"));
           this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_down_inQueue")));
           if (!GameDownloader.doDownloading) {
@@ -58,7 +58,7 @@ final class DownloadClickListener
         } else if (this.info.state == 5) {
           String branchTrace = "-downLayout 7:" + this.info.state;
           File file = new File(SdkConfig.getInstance().ROOT_PATH, this.info.localApk);
-          AppManager2.installApk(this.host.activity, file);
+          SdkAppManager.installApk(this.host.activity, file);
         } else if (this.info.state == 1) {
           String branchTrace = "-downLayout 8:" + this.info.state;
           this.info.state = 0;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quatavia.sdk.d.DataStore;
 import com.quatavia.sdk.model.AppDetailItem;
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.util.SdkConfig;
 
 import java.text.DecimalFormat;
@@ -92,12 +92,12 @@ public final class GameListAdapter extends ArrayAdapter {
                         .findViewById(SdkConfig.getInstance().getResId("id",
                                 "quatavia_sdk_share_downloader"));
                 String logText = "-StaticCanstants.isConnected:"
-                        + AppManager2.isConnected;
+                        + SdkAppManager.isConnected;
                 // Offline rows get InstallStateListener with the layout. Online rows get
                 // DownloadStateListener.
-                if (!AppManager2.isConnected) {
+                if (!SdkAppManager.isConnected) {
                     String stateText = "-StaticCanstants.isConnected 1:"
-                            + AppManager2.isConnected;
+                            + SdkAppManager.isConnected;
                     LinearLayout layout = (LinearLayout) view
                             .findViewById(SdkConfig.getInstance().getResId(
                                     "id",
@@ -106,7 +106,7 @@ public final class GameListAdapter extends ArrayAdapter {
                             downloader, progress, layout), item);
                 } else {
                     String stateText = "-StaticCanstants.isConnected 2:"
-                            + AppManager2.isConnected;
+                            + SdkAppManager.isConnected;
 
                     loader.LoadText(new DownloadStateListener(this, item,
                             downloader, progress), item);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatavia.sdk.model.AppDetailItem;
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.util.SdkConfig;
 
 final class InstallStateListener
@@ -33,7 +33,7 @@ final class InstallStateListener
       this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_install_finish"));
       this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_down_installed")));
     } else if (state == 3) {
-      this.info.localApk = AppManager2.getFilename(this.info.url);
+      this.info.localApk = SdkAppManager.getFilename(this.info.url);
       this.info.state = 5;
       this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_finish"));
       this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_down_install")));

@@ -3,7 +3,7 @@ package com.quatavia.sdk.share;
 import android.os.Handler;
 
 import com.quatavia.sdk.model.AppDetailItem;
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.util.FileUtils;
 import com.quatavia.sdk.util.SdkConfig;
 
@@ -23,16 +23,16 @@ final class InstallStateThread extends Thread {
     public final void run() {
         // The installed-app list is loaded once and shared. Later runs reuse it while it is
         // non-null; it is set only once complete, so no row sees a partial list.
-        if (AppManager2.install == null) {
-            AppManager2.install = AppManager2.getInstalledApps(loader.activity,
+        if (SdkAppManager.install == null) {
+            SdkAppManager.install = SdkAppManager.getInstalledApps(loader.activity,
                     false);
         }
-        final int result = AppManager2.getState(item.packageName,
+        final int result = SdkAppManager.getState(item.packageName,
                 item.versionCode);
         // Looked up every run, but it only decides the result when the state is neither 2 nor 1.
         final boolean flag = FileUtils.isExitFile(
                 SdkConfig.getInstance().ROOT_PATH,
-                AppManager2.getFilename(item.url),
+                SdkAppManager.getFilename(item.url),
                 "apk");
         // 把安装状态发给界面；未安装但安装包已存在时发3，否则发0
         if (result == 2) {

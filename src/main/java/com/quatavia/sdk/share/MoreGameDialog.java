@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.quatavia.sdk.downloader.Callback;
 import com.quatavia.sdk.downloader.PackageReceiver;
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.util.SdkConfig;
 
 final class MoreGameDialog extends Dialog implements View.OnClickListener {
@@ -81,12 +81,12 @@ final class MoreGameDialog extends Dialog implements View.OnClickListener {
         manager.emptyText = (TextView) findViewById(SdkConfig.getInstance()
                 .getResId("id", "quatavia_sdk_share_prompt"));
         // Hides the empty prompt when the list is still loaded from an earlier opening.
-        if (AppManager2.games.size() != 0)
+        if (SdkAppManager.games.size() != 0)
             manager.emptyText.setVisibility(View.GONE);
         manager.loadingView = (ImageView) findViewById(SdkConfig.getInstance()
                 .getResId("id", "quatavia_sdk_share_loadding_anim"));
         manager.adapter = new GameListAdapter(manager.activity,
-                AppManager2.games);
+                SdkAppManager.games);
         manager.listView.setAdapter(manager.adapter);
         manager.listView.setCacheColorHint(0);
         manager.listView.setOnItemClickListener(new MoreGameItemClickListener(

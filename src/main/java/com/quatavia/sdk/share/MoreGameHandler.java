@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 
 final class MoreGameHandler extends Handler {
     final MoreGameDialog dialog;
@@ -26,7 +26,7 @@ final class MoreGameHandler extends Handler {
         // Message 0: neither the server nor the built-in list has a game.
         dialog.manager.emptyText.setVisibility(msg.what == 0 ? View.VISIBLE : View.GONE);
         dialog.manager.adapter = new GameListAdapter(dialog.manager.activity,
-                AppManager2.games);
+                SdkAppManager.games);
         dialog.manager.listView.setAdapter(dialog.manager.adapter);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quatavia.sdk.api.MoreGameApi;
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.util.MoreGameXmlReader;
 
 final class MoreGameLoadThread extends Thread {
@@ -23,20 +23,20 @@ final class MoreGameLoadThread extends Thread {
             MoreGameManager.listener = false;
             // Fetches only when the list is empty. Otherwise listener is set, no message is sent,
             // and the list built in onCreate stays.
-            if (AppManager2.games.size() == 0) {
+            if (SdkAppManager.games.size() == 0) {
                 // Views may only change on the handler's thread, so the spinner start is posted
                 // there.
                 handler.postDelayed(new MoreGameShowRunnable(this), 50L);
-                AppManager2.games = MoreGameApi
+                SdkAppManager.games = MoreGameApi
                         .getFriendList(dialog.manager.activity);
                 // The XML reader is the fallback for an empty network list, and the size is
                 // checked again afterwards.
-                if (AppManager2.games.size() == 0) {
+                if (SdkAppManager.games.size() == 0) {
                     MoreGameXmlReader moreGameXmlReader = new MoreGameXmlReader(
                             dialog.manager.activity);
                     moreGameXmlReader.readXml();
                 }
-                if (AppManager2.games.size() != 0) {
+                if (SdkAppManager.games.size() != 0) {
                     message = handler.obtainMessage(1);
                 } else {
                     message = handler.obtainMessage(0);
@@ -49,7 +49,7 @@ final class MoreGameLoadThread extends Thread {
             // again.
             dialog.cancel();
             MoreGameManager.show = false;
-            AppManager2.games.clear();
+            SdkAppManager.games.clear();
             e.printStackTrace();
         }
     }

@@ -20,7 +20,7 @@ public final class MoreGameXmlReader {
 
     /**
      * Sleeps 100 ms on the calling thread first, and an interrupt only gets logged. Entries are
-     * appended to AppManager2.games, which must already exist. The list is never cleared, so
+     * appended to SdkAppManager.games, which must already exist. The list is never cleared, so
      * calling this twice duplicates every game.
      */
     public final void readXml() {
@@ -52,7 +52,7 @@ public final class MoreGameXmlReader {
                         newInfo.packageName = self.getAttributeValue(4);
                         newInfo.url = self.getAttributeValue(5);
 
-                        AppManager2.games.add(newInfo);
+                        SdkAppManager.games.add(newInfo);
                     }
                 } else if (self.getEventType() == XmlPullParser.END_TAG) {
 

@@ -28,7 +28,7 @@ import com.quatavia.sdk.R;
 import com.quatavia.sdk.SdkFacade;
 import com.quatavia.sdk.downloader.GameDownloader;
 import com.quatavia.sdk.model.AppDetailItem;
-import com.quatavia.sdk.util.AppManager2;
+import com.quatavia.sdk.util.SdkAppManager;
 import com.quatavia.sdk.util.SdkConfig;
 import com.quatavia.server.GameServer;
 
@@ -55,10 +55,10 @@ public class MoreGameTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		SdkConfig.getInstance(activity).MOREGAME_TYPE = "yt";
 		MoreGameManager.show = false;
-		AppManager2.games = new LinkedList();
-		AppManager2.install = null;
-		AppManager2.gameThreads.clear();
-		AppManager2.downloadedPackage.clear();
+		SdkAppManager.games = new LinkedList();
+		SdkAppManager.install = null;
+		SdkAppManager.gameThreads.clear();
+		SdkAppManager.downloadedPackage.clear();
 		GameDownloader.doDownloading = false;
 		File root = new File(SdkConfig.getInstance().ROOT_PATH);
 		for (File f : root.exists() ? root.listFiles() : new File[0]) {
@@ -156,7 +156,7 @@ public class MoreGameTest {
 		shadowOf(activity.getPackageManager()).removePackage("com.quatavia.jumpbox");
 		Dialog dialog = open();
 		assertTrue(Await.until(() -> rows(dialog) == 2));
-		((AppDetailItem) AppManager2.games.get(0)).url = "http://127.0.0.1:18080/files/missing.apk";
+		((AppDetailItem) SdkAppManager.games.get(0)).url = "http://127.0.0.1:18080/files/missing.apk";
 		final View jumpBox = row(dialog, 0);
 		final View bubblePop = row(dialog, 1);
 		final String download = activity.getString(R.string.share_downloader);
@@ -199,9 +199,9 @@ public class MoreGameTest {
 	public void initMoreGamePreloadsInstalledAppsAndGamesSoTheListOpensFilled() throws Exception {
 		GameServer.start(18080);
 		SdkFacade.initMoreGame(activity);
-		assertTrue(Await.until(() -> AppManager2.games.size() == 2));
-		assertTrue(AppManager2.isExist("com.quatavia.jumpbox", AppManager2.install));
-		assertEquals("Bubble Pop", ((AppDetailItem) AppManager2.games.get(1)).getName());
+		assertTrue(Await.until(() -> SdkAppManager.games.size() == 2));
+		assertTrue(SdkAppManager.isExist("com.quatavia.jumpbox", SdkAppManager.install));
+		assertEquals("Bubble Pop", ((AppDetailItem) SdkAppManager.games.get(1)).getName());
 
 		Dialog dialog = open();
 		assertEquals("Bubble Pop", text(row(dialog, 1), R.id.quatavia_sdk_exit_game_name));

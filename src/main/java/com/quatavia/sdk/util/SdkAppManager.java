@@ -21,7 +21,7 @@ import com.quatavia.sdk.model.AppItem;
  * Download states are zero or positive, and errors are negative. The static lists are shared by
  * every caller.
  */
-public final class AppManager2 {
+public final class SdkAppManager {
     public static final int NET_DOWNLOADED = 0;
     public static final int NET_DOWNLOADING = 1;
     public static final int NET_URL_ERROR = -1;
