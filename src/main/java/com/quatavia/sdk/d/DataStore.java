@@ -34,7 +34,7 @@ public final class DataStore
 	/**
 	 * 保存下载的游戏信息
 	 */
-	public final void save(String s, int i)
+	public final void save(String path, int length)
     {
         // Inserts one progress row per call and leaves threadid null. Saving the same path twice
         // leaves two rows, and update() and delete() both act on every one of them.
@@ -42,7 +42,7 @@ public final class DataStore
         sqlitedatabase.beginTransaction();
         try {
         	sqlitedatabase.execSQL("insert into TB_FILEDOWN(downpath,downlength) values(?,?)", new Object[] {
-                s, Integer.valueOf(i)
+                path, Integer.valueOf(length)
             });
         	 sqlitedatabase.setTransactionSuccessful();
         }finally{
@@ -69,12 +69,12 @@ public final class DataStore
 	 /**
 	 * 下载完毕后删除数据
 	 */
-	public final void delete(String s)
+	public final void delete(String path)
     {
         // Removes every progress row for the path. A path with no row is not an error.
         SQLiteDatabase sqlitedatabase = helper.getWritableDatabase();
         sqlitedatabase.execSQL("delete from TB_FILEDOWN where downpath=?", new Object[] {
-            s
+            path
         });
         sqlitedatabase.close();
     }
@@ -117,25 +117,25 @@ public final class DataStore
 	/**
 	 * 查询出已经下载的数据长度
 	 */
-	public final int findDownLength(String s)
+	public final int findDownLength(String path)
     {
         SQLiteDatabase sqlitedatabase = helper.getReadableDatabase();
         // -1 means no progress has been stored for this path.
         Cursor cursor = sqlitedatabase.rawQuery("select  downlength from TB_FILEDOWN where downpath=?", new String[] {
-            s
+            path
         });
-        int i = -1;
+        int length = -1;
         if(cursor.moveToNext())
-            i = cursor.getInt(0);
+            length = cursor.getInt(0);
         cursor.close();
         sqlitedatabase.close();
-        return i;
+        return length;
     }
 	/**
 	 * 获取最新的数据ID 
 	 */
 	public final int findID() {
-		 int i= 0;
+		 int id= 0;
 		 SQLiteDatabase sqlitedatabase = helper.getReadableDatabase();
 		 Cursor cursor =null;
 		try {
@@ -143,7 +143,7 @@ public final class DataStore
 			 // An empty table leaves 0.
 			 cursor = sqlitedatabase.rawQuery("SELECT  _id FROM TB_RANKLIST order by _id desc limit 1", null);
 			 if(cursor.moveToNext()){
-	        	 i=cursor.getInt(0);
+	        	 id=cursor.getInt(0);
 	         }	
 		} catch (Exception e) {
 			
@@ -153,7 +153,7 @@ public final class DataStore
 			 sqlitedatabase.close();
 		}
 		 
-		 return i;
+		 return id;
 	}
 	/**
 	 * 获取最后1条数据
@@ -226,13 +226,13 @@ public final class DataStore
 	/**
 	 * 更新已下载的数据长度
 	 */
-	public final void update(String s, int i)
+	public final void update(String path, int length)
     {
         SQLiteDatabase sqlitedatabase = helper.getWritableDatabase();
         sqlitedatabase.beginTransaction();
         try {
             // Sets the length on every row with this path.
-            sqlitedatabase.execSQL("update TB_FILEDOWN set downlength=? where downpath=?", new Object[] {Integer.valueOf(i), s });
+            sqlitedatabase.execSQL("update TB_FILEDOWN set downlength=? where downpath=?", new Object[] {Integer.valueOf(length), path });
             sqlitedatabase.setTransactionSuccessful();
         } finally {
             sqlitedatabase.endTransaction();
@@ -245,7 +245,7 @@ public final class DataStore
 	 * user 游戏玩家昵称
 	 * score 当前得分
 	 */
-	public final List getLocalRanklist(String gameId)
+	public final List getLocalRanklist(String username)
     {
         SQLiteDatabase sqlitedatabase = helper.getReadableDatabase();
         // Returns at most ten maps with keys "user" and "score", highest score first. The score is
@@ -256,9 +256,9 @@ public final class DataStore
         {
         	Map map=new HashMap();
             String name = cursor.getString(0);
-            int i = cursor.getInt(1);
+            int score = cursor.getInt(1);
             map.put("user", name);
-            map.put("score", String.valueOf(i));
+            map.put("score", String.valueOf(score));
             list.add(map);
         }
         cursor.close();

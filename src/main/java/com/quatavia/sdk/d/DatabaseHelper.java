@@ -9,9 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public final class DatabaseHelper extends SQLiteOpenHelper
 {
-    public DatabaseHelper(Context context, String s)
+    public DatabaseHelper(Context context, String name)
     {
-        super(context, s, null, 1);
+        super(context, name, null, 1);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
      * and game lists are all lost.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion)
     {
         sqlitedatabase.execSQL("DROP TABLE IF EXISTS TB_RANKLIST");
         sqlitedatabase.execSQL("DROP TABLE IF EXISTS TB_FILEDOWN");

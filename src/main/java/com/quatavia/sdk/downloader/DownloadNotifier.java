@@ -123,17 +123,17 @@ public final class DownloadNotifier {
 	}
 
 	public final void showFinish() {
-		Intent intent2 = new Intent(Intent.ACTION_VIEW);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		File apkFile = FileUtils.getFileByName(new File(SdkConfig.getInstance().ROOT_PATH), this.fileName);
 		if (apkFile == null) {
 			apkFile = new File(SdkConfig.getInstance().ROOT_PATH, this.fileName);
 		}
-		intent2.setDataAndType(Uri.fromFile(apkFile),
+		intent.setDataAndType(Uri.fromFile(apkFile),
 				"application/vnd.android.package-archive");
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notification.contentView = null;
 		PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0,
-				intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(this.context, this.title, "文件已下载完毕",
 				contentIntent);
 		DownloadNotifier.getNotificationManager(this.context).notify(

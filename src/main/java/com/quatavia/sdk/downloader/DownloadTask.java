@@ -51,11 +51,11 @@ public final class DownloadTask
     DownloadListener listener;
 
     /**
-     * i is the task index and j the thread count; j must be at least 1 for the block size
+     * taskIndex is the task index; threadCount must be at least 1 for the block size
      * division. The constructor connects once only to learn the size and name, and throws on any
      * status other than 200.
      */
-    public DownloadTask(Context context, File file, int i, int j, AppItem appItem)
+    public DownloadTask(Context context, File file, int taskIndex, int threadCount, AppItem appItem)
         throws Exception
     {
         fileSize = 0;
@@ -63,12 +63,12 @@ public final class DownloadTask
         downloadSize = 0;
         this.context = context;
         downloadUrl = appItem.url;
-        index = i;
+        index = taskIndex;
         fileService = new DownloadStore(context);
         URL url = new URL(downloadUrl);
         if(!file.exists())
             file.mkdirs();
-        threads = new DownloadThread[j];
+        threads = new DownloadThread[threadCount];
         HttpURLConnection httpurlconnection = (HttpURLConnection)url.openConnection();
         httpurlconnection.setConnectTimeout(15000);
         httpurlconnection.setRequestMethod("GET");
@@ -101,23 +101,23 @@ public final class DownloadTask
 
     private String resolveFilename(HttpURLConnection httpurlconnection)
     {
-        String s = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
-        if(s == null || "".equals(s.trim()))
+        String name = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
+        if(name == null || "".equals(name.trim()))
         {
             int i = 0;
             do
             {
                 // getHeaderField returns null past the last header. That ends the scan with a
                 // random name.
-                String s1 = httpurlconnection.getHeaderField(i);
-                if(s1 == null)
+                String value = httpurlconnection.getHeaderField(i);
+                if(value == null)
                     return UUID.randomUUID() + ".tmp";
                 String key = httpurlconnection.getHeaderFieldKey(i);
                 if(key != null && "content-disposition".equals(key.toLowerCase()))
                 {
                     // The header value is lower-cased before matching, so the saved name is lower
                     // case. getName drops any directory part.
-                    Matcher matcher = Pattern.compile(".*filename=(.*)").matcher(s1.toLowerCase());
+                    Matcher matcher = Pattern.compile(".*filename=(.*)").matcher(value.toLowerCase());
                     if(matcher.find())
                     {
                         return new File(matcher.group(1)).getName();
@@ -126,7 +126,7 @@ public final class DownloadTask
                 i++;
             } while(true);
         }
-        return s;
+        return name;
     }
 
     protected final synchronized void saveProgress()
@@ -136,17 +136,17 @@ public final class DownloadTask
         fileService.update(downloadUrl, blockProgress);
     }
 
-    protected final synchronized void addDownloadSize(int i)
+    protected final synchronized void addDownloadSize(int bytes)
     {
         // Synchronized because every thread adds its bytes here.
-        downloadSize += i;
+        downloadSize += bytes;
     }
 
-    protected final void putBlockProgress(int i, int j)
+    protected final void putBlockProgress(int block, int length)
     {
         // Called from download threads and relies on blockProgress being a concurrent map. Keys
         // are block indexes starting at 1.
-        blockProgress.put(Integer.valueOf(i), Integer.valueOf(j));
+        blockProgress.put(Integer.valueOf(block), Integer.valueOf(length));
     }
 
     public final void download()
@@ -295,14 +295,14 @@ public final class DownloadTask
         return stopped;
     }
 
-    public final void setBlock(int i)
+    public final void setBlock(int blockSize)
     {
-        blockSize = i;
+        this.blockSize = blockSize;
     }
 
-    public final void setContext(Context context1)
+    public final void setContext(Context context)
     {
-        context = context1;
+        this.context = context;
     }
 
     public final void setData(Map map)
@@ -312,14 +312,14 @@ public final class DownloadTask
         blockProgress = map;
     }
 
-    public final void setDownloadSize(int i)
+    public final void setDownloadSize(int downloadSize)
     {
-        downloadSize = i;
+        this.downloadSize = downloadSize;
     }
 
-    public final void setDownloadUrl(String s)
+    public final void setDownloadUrl(String downloadUrl)
     {
-        downloadUrl = s;
+        this.downloadUrl = downloadUrl;
     }
 
     public final void setDpListener(DownloadListener downloadlistener)
@@ -327,24 +327,24 @@ public final class DownloadTask
         listener = downloadlistener;
     }
 
-    public final void setFileSize(int i)
+    public final void setFileSize(int fileSize)
     {
-        fileSize = i;
+        this.fileSize = fileSize;
     }
 
-    public final void setFinish(boolean flag)
+    public final void setFinish(boolean finished)
     {
-        finished = flag;
+        this.finished = finished;
     }
 
-    public final void setIndex(int i)
+    public final void setIndex(int index)
     {
-        index = i;
+        this.index = index;
     }
 
-    public final void setInfo(AppItem appitem)
+    public final void setInfo(AppItem info)
     {
-        info = appitem;
+        this.info = info;
     }
 
     public final void setSaveFile(File file)
@@ -352,14 +352,14 @@ public final class DownloadTask
         saveFile = file;
     }
 
-    public final void setStop(boolean flag)
+    public final void setStop(boolean stopped)
     {
         // While this is true, running threads pause inside their read loop instead of exiting.
-        stopped = flag;
+        this.stopped = stopped;
     }
 
-    public final void setThreads(DownloadThread adownloadthread[])
+    public final void setThreads(DownloadThread threads[])
     {
-        threads = adownloadthread;
+        this.threads = threads;
     }
 }

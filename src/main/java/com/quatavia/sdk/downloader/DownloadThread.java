@@ -16,10 +16,10 @@ public final class DownloadThread extends Thread
 {
 
     /**
-     * i is the 1-based block index, and downLength is the bytes of this block already saved. The
+     * block is the 1-based block index, and downLength is the bytes of this block already saved. The
      * listener must be set before start().
      */
-    public DownloadThread( DownloadTask downloadtask,  URL url, File file, int size, int downLength, int i)
+    public DownloadThread( DownloadTask downloadtask,  URL url, File file, int size, int downLength, int block)
     {
         blockIndex = -1;
         finished = false;
@@ -27,7 +27,7 @@ public final class DownloadThread extends Thread
         saveFile = file;
         blockSize = size;
         task = downloadtask;
-        blockIndex = i;
+        blockIndex = block;
         this.downLength = downLength;
     }
 
@@ -78,19 +78,19 @@ public final class DownloadThread extends Thread
                 httpurlconnection.setRequestProperty("Range", (new StringBuilder()).append("bytes=").append(start).append("-").append(end).toString());
                 //get the inputstream
                 inputstream = httpurlconnection.getInputStream();
-                byte abyte0[] = new byte[8192];
+                byte buffer[] = new byte[8192];
                 //write to local file
                 randomaccessfile = new RandomAccessFile(saveFile, "rwd");
                 // "rwd" makes each write reach storage before it returns.
                 randomaccessfile.seek(start);
-                int offset,exitstop = 0;
+                int length,exitstop = 0;
                 long t = 0;
                 //begin to write the local file
-                while(!(((offset = inputstream.read(abyte0)) == -1)||exitstop!=0))
+                while(!(((length = inputstream.read(buffer)) == -1)||exitstop!=0))
                 {              
-                	randomaccessfile.write(abyte0, 0, offset);
-                    downLength += offset;
-                    task.addDownloadSize(offset); 
+                	randomaccessfile.write(buffer, 0, length);
+                    downLength += length;
+                    task.addDownloadSize(length); 
                     task.putBlockProgress(blockIndex, downLength);//save the berek point download
                     // Progress is persisted after every chunk, so a restart resumes at the last
                     // written byte.

@@ -56,7 +56,7 @@ final class RangeDownloadTask implements Runnable {
 				int len = -1;
 				byte[] buffer = new byte[49152];
 				int count = 0;
-				int index = 0;
+				int percent = 0;
 
 				// 写入下载文件
 				if (this.owner.downloadedBytes == 0) {
@@ -69,16 +69,16 @@ final class RangeDownloadTask implements Runnable {
 					this.owner.downloadedBytes = this.owner.downloadedBytes + len;
 					this.owner.database.update(this.url, this.owner.downloadedBytes);
 
-					index = (int) (this.owner.downloadedBytes * 100L / this.owner.contentLength);
+					percent = (int) (this.owner.downloadedBytes * 100L / this.owner.contentLength);
 
-					if (count != 6 && index != 100) {
+					if (count != 6 && percent != 100) {
 						count++;
 					} else {
-						if (index == 100) {
+						if (percent == 100) {
 							this.owner.database.delete(this.url);
 						}
 						final Message message = new Message();
-						message.arg1 = index;
+						message.arg1 = percent;
 						message.arg2 = this.owner.downloadedBytes;
 						this.handler.sendMessage(message);
 						count = 0;
