@@ -61,18 +61,18 @@ public final class SdkFacade {
 	 * 下载游戏关卡
 	 * 
 	 * @param activity
-	 * @param u
-	 * @param fileAbsPath
+	 * @param url
+	 * @param zipPath
 	 */
-	public static void downCustomsPass(Activity activity, String u,
-			String fileAbsPath, String gameVersion,CustomsPassListener downloadListener) {
+	public static void downCustomsPass(Activity activity, String url,
+			String zipPath, String unzipPath,CustomsPassListener downloadListener) {
 		
 		SdkConfig.setContext(activity);
 		
 		GameDownloader appDownloader = new GameDownloader(activity);
 		appDownloader.setDownloadListener(downloadListener);
-		// u, fileAbsPath and gameVersion are passed on unchanged to the downloader.
-		appDownloader.downloadCustomsPass(u,fileAbsPath,gameVersion);
+		// url, zipPath and unzipPath are passed on unchanged to the downloader.
+		appDownloader.downloadCustomsPass(url,zipPath,unzipPath);
 	}
 	
 	
@@ -122,8 +122,8 @@ public final class SdkFacade {
 	public static void recommend(Activity activity,Callback callback) {
 		SdkConfig.setContext(activity);;
 		
-		ShareManager moreGameManager = new ShareManager(activity);
-		moreGameManager.showRecommend(activity,callback);
+		ShareManager shareManager = new ShareManager(activity);
+		shareManager.showRecommend(activity,callback);
 	}
 
 	/**

@@ -62,11 +62,11 @@ public final class ConfigLoader {
 			}
 		}
 		
-		String channel = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_MOREGAME_TYPE);
-		log = "getParameter moreGameType: " + channel;
+		String moreGameType = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_MOREGAME_TYPE);
+		log = "getParameter moreGameType: " + moreGameType;
 		// Empty values leave the current more-game type and default ad unchanged.
-		if(!"".equals(channel)){
-			SdkConfig.getInstance(act).MOREGAME_TYPE = channel;
+		if(!"".equals(moreGameType)){
+			SdkConfig.getInstance(act).MOREGAME_TYPE = moreGameType;
 		}
 		
 		String defaultAd = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_DEFAULT_AD);

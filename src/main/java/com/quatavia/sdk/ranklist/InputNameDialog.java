@@ -55,7 +55,7 @@ final class InputNameDialog extends Dialog implements OnClickListener {
 						Toast.LENGTH_LONG).show();
 			} else {
 				// A score of 0 counts as no score, and nothing is saved or sent.
-				if (owner.minScore == 0) {
+				if (owner.score == 0) {
 					Toast.makeText(owner.activity, "您暂无得分，请得分后再次提交",
 							Toast.LENGTH_LONG).show();
 				} else {
@@ -69,7 +69,7 @@ final class InputNameDialog extends Dialog implements OnClickListener {
 							SdkConfig.getInstance().SCORE_SQL_ID);
 
 					// The score goes to RankApi as its decimal string, e.g. 350 becomes "350".
-					RankApi.updateScore(owner.minScore + "", SdkConfig
+					RankApi.updateScore(owner.score + "", SdkConfig
 							.getInstance().GAME_ID, candidateName);
 
 					SdkConfig.getInstance().IS_SUBMITED = true;

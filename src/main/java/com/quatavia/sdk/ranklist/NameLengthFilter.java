@@ -11,23 +11,23 @@ import com.quatavia.sdk.util.SdkConfig;
 public final class NameLengthFilter implements InputFilter {
 
 	/**
-	 * tmpStart is the weight still free. Example: with MAX_NAME 10 and the text "ab中" (weight 4),
-	 * tmpStart is 6. Returning "" rejects the input, null accepts it, and otherwise the leading
-	 * characters whose weight fits in tmpStart are kept.
+	 * remaining is the weight still free. Example: with MAX_NAME 10 and the text "ab中" (weight 4),
+	 * remaining is 6. Returning "" rejects the input, null accepts it, and otherwise the leading
+	 * characters whose weight fits in remaining are kept.
 	 */
 	public final CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int destinationStart, int destinationEnd) {
-		int tmpStart = SdkConfig.getInstance().MAX_NAME
+		int remaining = SdkConfig.getInstance().MAX_NAME
 				- getWordCount(RankManager.nameEdit.getText().toString());
 
-		if (tmpStart <= 0) {
+		if (remaining <= 0) {
 			return "";
 		} else {
-			if (tmpStart >= getWordCount(source.subSequence(start, end).toString())) {
+			if (remaining >= getWordCount(source.subSequence(start, end).toString())) {
 				return null;
 			} else {
 				int keep = start;
-				while (getWordCount(source.subSequence(start, keep + 1).toString()) <= tmpStart) {
+				while (getWordCount(source.subSequence(start, keep + 1).toString()) <= remaining) {
 					keep++;
 				}
 				return source.subSequence(start, keep);
@@ -43,8 +43,8 @@ public final class NameLengthFilter implements InputFilter {
 	public final int getWordCount(String str) {
 		int length = 0;
 		for (int i = 0; i < str.length(); i++) {
-			int ascii = Character.codePointAt(str, i);
-			if (ascii >= 0 && ascii <= 255) {
+			int codePoint = Character.codePointAt(str, i);
+			if (codePoint >= 0 && codePoint <= 255) {
 				length++;
 			} else {
 				length += 2;

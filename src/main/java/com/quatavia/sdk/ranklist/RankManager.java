@@ -24,7 +24,7 @@ public final class RankManager {
 	 * Stays 120 until showInputName sets it. InputNameDialog sends this value, not a method
 	 * argument, as the score.
 	 */
-	int minScore = 120;
+	int score = 120;
 	static EditText nameEdit;
 	ImageView submitView;
 
@@ -110,9 +110,9 @@ public final class RankManager {
 	 * The score and activity must be stored before posting, because the dialog reads both from
 	 * this object.
 	 */
-	public final void showInputName(Activity activity, int minScore) {
+	public final void showInputName(Activity activity, int score) {
 		this.activity = activity;
-		this.minScore = minScore;
+		this.score = score;
 		activity.runOnUiThread(new ShowInputNameTask(this));
 	}
 

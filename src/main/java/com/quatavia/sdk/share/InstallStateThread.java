@@ -30,7 +30,7 @@ final class InstallStateThread extends Thread {
         final int result = SdkAppManager.getState(item.packageName,
                 item.versionCode);
         // Looked up every run, but it only decides the result when the state is neither 2 nor 1.
-        final boolean flag = FileUtils.isExitFile(
+        final boolean apkExists = FileUtils.isExitFile(
                 SdkConfig.getInstance().ROOT_PATH,
                 SdkAppManager.getFilename(item.url),
                 "apk");
@@ -43,7 +43,7 @@ final class InstallStateThread extends Thread {
         } else if (result == 1) {
             handler.sendMessage(handler
                     .obtainMessage(1));
-        } else if (flag) {
+        } else if (apkExists) {
             handler.sendMessage(handler
                     .obtainMessage(3));
         } else {

@@ -20,8 +20,8 @@ final class MoreGameLoadThread extends Thread {
     public final void run() {
         Message message;
         try {
-            MoreGameManager.listener = false;
-            // Fetches only when the list is empty. Otherwise listener is set, no message is sent,
+            MoreGameManager.loadSkipped = false;
+            // Fetches only when the list is empty. Otherwise loadSkipped is set, no message is sent,
             // and the list built in onCreate stays.
             if (SdkAppManager.games.size() == 0) {
                 // Views may only change on the handler's thread, so the spinner start is posted
@@ -43,7 +43,7 @@ final class MoreGameLoadThread extends Thread {
                 }
                 handler.sendMessage(message);
             } else
-                MoreGameManager.listener = true;
+                MoreGameManager.loadSkipped = true;
         } catch (Exception e) {
             // On failure the dialog closes and the list is cleared, so the next opening fetches
             // again.

@@ -17,7 +17,7 @@ public final class MoreGameManager {
     /**
      * True when MoreGameLoadThread found games already loaded and skipped fetching.
      */
-    public static boolean listener = false;
+    public static boolean loadSkipped = false;
     Activity activity;
     AnimationDrawable animation;
     GameListAdapter adapter;

@@ -29,13 +29,13 @@ final class ShareClickListener implements View.OnClickListener {
             case 1:
                 // Subject and body each fall back to their string resource only while the server
                 // value is null.
-                String email = SdkConfig.getInstance().RecommendParameters
+                String subject = SdkConfig.getInstance().RecommendParameters
                         .getEmailSubject() == null ? dialog.manager.activity
                         .getResources().getString(
                                 SdkConfig.getInstance().getResId("string",
                                         "recommend_email_tittle")) : SdkConfig
                         .getInstance().RecommendParameters.getEmailSubject();
-                String context = SdkConfig.getInstance().RecommendParameters
+                String body = SdkConfig.getInstance().RecommendParameters
                         .getEmailBoby() == null ? dialog.manager.activity
                         .getResources().getString(
                                 SdkConfig.getInstance().getResId("string",
@@ -43,8 +43,8 @@ final class ShareClickListener implements View.OnClickListener {
                         .getInstance().RecommendParameters.getEmailBoby();
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("plain/text");
-                intent.putExtra(Intent.EXTRA_SUBJECT, email);
-                intent.putExtra(Intent.EXTRA_TEXT, context);
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                intent.putExtra(Intent.EXTRA_TEXT, body);
                 // The chooser lists every app that accepts the send intent, titled with
                 // recommend_email_chose.
                 dialog.manager.activity.startActivity(Intent.createChooser(

@@ -68,13 +68,13 @@ public final class FileUtils {
             // Header indexes are walked until getHeaderField returns null, which marks the end of
             // the headers.
             for (int i = 0;; i++) {
-                String mine = conn.getHeaderField(i);
-                if (mine == null)
+                String value = conn.getHeaderField(i);
+                if (value == null)
                     break;
                 if ("content-disposition".equalsIgnoreCase(conn
                         .getHeaderFieldKey(i))) {
                     Matcher m = Pattern.compile(".*filename=(.*)")
-                            .matcher(mine.toLowerCase());
+                            .matcher(value.toLowerCase());
                     if (m.find()) {
                         String name = lastPathSegment(m.group(1));
                         if (!"".equals(name.trim()))
@@ -126,8 +126,8 @@ public final class FileUtils {
         StatFs sf = new StatFs(file.getPath());
         long blockSize = sf.getBlockSize();
         long availCount = sf.getAvailableBlocks();
-        long size2 = blockSize * availCount;
-        if (size2 >= size) {
+        long availSize = blockSize * availCount;
+        if (availSize >= size) {
             return true;
         }
         return false;

@@ -34,35 +34,35 @@ public final class MoreGameXmlReader {
         try {
             // The XML is resolved by name through reflection on R, so "moregame" must exist under
             // res/xml.
-            XmlResourceParser self = resource.getXml(SdkConfig.getInstance().getResId("xml",
+            XmlResourceParser parser = resource.getXml(SdkConfig.getInstance().getResId("xml",
                     "moregame"));
-            while (self.getEventType() != XmlPullParser.END_DOCUMENT) {
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 AppDetailItem newInfo = new AppDetailItem();
-                if (self.getEventType() == XmlPullParser.START_TAG) {
-                    if (self.getName().equals("MoreGame")) {
+                if (parser.getEventType() == XmlPullParser.START_TAG) {
+                    if (parser.getName().equals("MoreGame")) {
                         // Attributes are read by position, not name. The order must be name, short
                         // description, size, icon, package, url.
-                        newInfo.setName(self.getAttributeValue(0));
-                        newInfo.setShortDescribe(self.getAttributeValue(1));
+                        newInfo.setName(parser.getAttributeValue(0));
+                        newInfo.setShortDescribe(parser.getAttributeValue(1));
                         // A non-numeric size throws NumberFormatException, which neither catch
                         // below handles.
-                        newInfo.fileSize = Double.parseDouble(self
+                        newInfo.fileSize = Double.parseDouble(parser
                                 .getAttributeValue(2));
-                        newInfo.setIcon(self.getAttributeValue(3));
-                        newInfo.packageName = self.getAttributeValue(4);
-                        newInfo.url = self.getAttributeValue(5);
+                        newInfo.setIcon(parser.getAttributeValue(3));
+                        newInfo.packageName = parser.getAttributeValue(4);
+                        newInfo.url = parser.getAttributeValue(5);
 
                         SdkAppManager.games.add(newInfo);
                     }
-                } else if (self.getEventType() == XmlPullParser.END_TAG) {
+                } else if (parser.getEventType() == XmlPullParser.END_TAG) {
 
-                } else if (self.getEventType() == XmlPullParser.TEXT) {
+                } else if (parser.getEventType() == XmlPullParser.TEXT) {
 
                 }
                 // Advancing here on every event is what moves the loop toward END_DOCUMENT.
-                self.next();
+                parser.next();
             }
-            self.close();
+            parser.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -219,9 +219,9 @@ public class SdkConfig {
 		return resId;
 	}
 
-	public String getServerUrl(String channelId, String str) {
-		return new StringBuilder().append(YT_SERVER_URL).append(channelId)
-				.append("/").append(str).toString();
+	public String getServerUrl(String controller, String function) {
+		return new StringBuilder().append(YT_SERVER_URL).append(controller)
+				.append("/").append(function).toString();
 	}
 
 	/**
