@@ -15,7 +15,7 @@ final class MoreGameItemClickListener implements
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-            long l) {
+    public final void onItemClick(AdapterView parent, View view, int position,
+            long id) {
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 public final class SmsRecommender
 {
-  public final void showSmsRecommend(final Activity what)
+  public final void showSmsRecommend(final Activity activity)
   {
-    what.runOnUiThread(new SmsShareRunnable(this, what));
+    activity.runOnUiThread(new SmsShareRunnable(this, activity));
   }
 }

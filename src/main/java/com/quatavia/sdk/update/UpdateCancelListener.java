@@ -13,7 +13,7 @@ final class UpdateCancelListener
   }
 
   @Override
-  public final void onClick(DialogInterface d, int i)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -16,7 +16,7 @@ final class UpdateConfirmListener
   }
 
   @Override
-  public final void onClick(DialogInterface d, int i)
+  public final void onClick(DialogInterface dialog, int which)
   {
     GameDownloader downloader = new GameDownloader(owner.activity, null, 0);
     if (SdkConfig.getInstance().IS_SHOW_DOWNLOAD)
