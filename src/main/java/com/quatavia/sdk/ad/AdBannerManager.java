@@ -44,12 +44,6 @@ public final class AdBannerManager {
 		// Only buildADView sets this field; the public build methods do not. show(), hide() and
 		// AdRequestListener all use it.
 		AdBannerManager.mContext = mContext;
-		String str1 = "buildADView 1: " + SdkConfig.getInstance().IS_SHOW_GOOGLE_AD;
-		String str2 = "buildADView 2: " + SdkConfig.USER_IS_BUY_GAME;
-		String str3 = "buildADView 3: " + SdkConfig.getInstance().CHANNEL_NAME;
-		String str4 = "buildADView 4: " + SdkConfig.getInstance().QUATAVIA_CHANNEL_91_NAME;
-		String str5 = "buildADView 5: " + SdkConfig.getInstance().QUATAVIA_CHANNEL_QQ_NAME;
-		String str6 = "buildADView 5-1: " + SdkConfig.getInstance().DEFAULT_AD;
 
 		// A banner is built only when IS_SHOW_GOOGLE_AD is true and the user has not bought the
 		// game; otherwise no view is added.
@@ -93,7 +87,6 @@ public final class AdBannerManager {
 		layoutParams.gravity = Gravity.BOTTOM;
 
 		// 初始化banner广告
-		String log = "buildADView key: "+SdkConfig.getInstance().ADVIEW_KEY;
 		adViewCN = new AdViewLayout(mContext,
 				SdkConfig.getInstance().ADVIEW_KEY);
 
@@ -156,8 +149,6 @@ public final class AdBannerManager {
 			FrameLayout.LayoutParams button_param) {
 
 		
-		String log1 = "buildADView id: "+SdkConfig.getInstance().YOUMI_ID;
-		String log2 = "buildADView key: "+SdkConfig.getInstance().YOUMI_SEC;
 		
 		AdManager.init(mContext, SdkConfig.getInstance().YOUMI_ID,SdkConfig.getInstance().YOUMI_SEC, 30,
 				false);

@@ -48,7 +48,6 @@ public final class ConfigLoader {
 		}
 		
 		String isShowAd = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_IS_SHOW_GOOGLE_AD);
-		String log = "----" + isShowAd + "----";
 		// When this value is empty, IS_SHOW_GOOGLE_AD keeps whatever it held before.
 		if(!"".equals(isShowAd)){
 			SdkConfig.getInstance(act).IS_SHOW_GOOGLE_AD = parseBoolean(isShowAd);
@@ -63,14 +62,12 @@ public final class ConfigLoader {
 		}
 		
 		String moreGameType = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_MOREGAME_TYPE);
-		log = "getParameter moreGameType: " + moreGameType;
 		// Empty values leave the current more-game type and default ad unchanged.
 		if(!"".equals(moreGameType)){
 			SdkConfig.getInstance(act).MOREGAME_TYPE = moreGameType;
 		}
 		
 		String defaultAd = com.umeng.analytics.MobclickAgent.getConfigParams(act, SdkConfig.getInstance(act).NET_PARAMETER_DEFAULT_AD);
-		log = "getParameter defaultAd: " + defaultAd;
 		if(!"".equals(defaultAd)){
 			SdkConfig.getInstance(act).DEFAULT_AD = defaultAd;
 		}

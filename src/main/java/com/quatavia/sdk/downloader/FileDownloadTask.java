@@ -58,7 +58,6 @@ final class FileDownloadTask implements Runnable {
 
 			if (this.owner.downloadedBytes >= this.owner.contentLength) {
 
-				final long time = System.currentTimeMillis();
 				// 对文件进行解压
 				try {
 					ZipUtils.unZip(this.savePath, this.unzipPath);
@@ -70,8 +69,6 @@ final class FileDownloadTask implements Runnable {
 
 					this.owner.activity.runOnUiThread(new ZipFailDialog(this.owner));
 				}
-				String al = "花费--"
-						+ (System.currentTimeMillis() - time) + "-MS";
 			}
 
 		} catch (final Exception ex) {

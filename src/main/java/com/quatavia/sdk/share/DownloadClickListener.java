@@ -31,7 +31,6 @@ final class DownloadClickListener
 
   @Override
   public final void onClick(View v) {
-    String trace = "-downLayout 1:" + this.info.openListener + ", " + this.info.state;
     if ((this.info.openListener) && (this.info.state != -1)) {
       GameDownloader downloader = null;
 
@@ -42,12 +41,8 @@ final class DownloadClickListener
         downloader.setImageView(this.iconView);
         this.info.setDownloader(downloader);
       }
-      String queuedTrace = "-downLayout 4:" + SdkAppManager.gameThreads.contains(this.info);
-      String stateTrace = "-downLayout 4-1:" + this.info.state;
       if (!SdkAppManager.gameThreads.contains(this.info)) {
-        String notQueuedTrace = "-downLayout 5:" + SdkAppManager.gameThreads.contains(this.info);
         if (this.info.state == 0) {
-          String branchTrace = "-downLayout 6:" + this.info.state;
           this.info.state = 6;
           SdkAppManager.gameThreads.offer(this.info);
           this.iconView.setBackgroundResource(SdkConfig.getInstance().getResId("drawable", "quatavia_sdk_share_down_1"));
@@ -56,16 +51,13 @@ final class DownloadClickListener
             this.info.getDownloader().start();
           }
         } else if (this.info.state == 5) {
-          String branchTrace = "-downLayout 7:" + this.info.state;
           File file = new File(SdkConfig.getInstance().ROOT_PATH, this.info.localApk);
           SdkAppManager.installApk(this.host.activity, file);
         } else if (this.info.state == 1) {
-          String branchTrace = "-downLayout 8:" + this.info.state;
           this.info.state = 0;
 
           this.info.getDownloader().cancel();
         } else if (this.info.state == 4) {
-          String branchTrace = "-downLayout 9:" + this.info.state;
           if (this.host.activity.getPackageName().equals(this.info.packageName)) {
             Toast.makeText(this.host.activity, 
               SdkConfig.getInstance().getResId("string", "app_yet_open"), 1).show();
@@ -75,7 +67,6 @@ final class DownloadClickListener
           }
         }
       } else if (this.info.state == 6) {
-        String queuedStateTrace = "-downLayout 12:" + this.info.state;
 
         this.info.getDownloader().cancelQueue();
       }

@@ -91,13 +91,9 @@ public final class GameListAdapter extends ArrayAdapter {
                 final ImageView downloader = (ImageView) view
                         .findViewById(SdkConfig.getInstance().getResId("id",
                                 "quatavia_sdk_share_downloader"));
-                String logText = "-StaticCanstants.isConnected:"
-                        + SdkAppManager.isConnected;
                 // Offline rows get InstallStateListener with the layout. Online rows get
                 // DownloadStateListener.
                 if (!SdkAppManager.isConnected) {
-                    String stateText = "-StaticCanstants.isConnected 1:"
-                            + SdkAppManager.isConnected;
                     LinearLayout layout = (LinearLayout) view
                             .findViewById(SdkConfig.getInstance().getResId(
                                     "id",
@@ -105,8 +101,6 @@ public final class GameListAdapter extends ArrayAdapter {
                     loader.LoadText(new InstallStateListener(this, item,
                             downloader, progress, layout), item);
                 } else {
-                    String stateText = "-StaticCanstants.isConnected 2:"
-                            + SdkAppManager.isConnected;
 
                     loader.LoadText(new DownloadStateListener(this, item,
                             downloader, progress), item);
