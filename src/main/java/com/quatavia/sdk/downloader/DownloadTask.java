@@ -208,7 +208,7 @@ public final class DownloadTask
                 if(!iterator.hasNext())
                     break;
                 java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
-                blockProgress.put((Integer)entry.getKey(), (Integer)entry.getValue());
+                blockProgress.put(entry.getKey(), entry.getValue());
             } while(true);
         }
         // Rounds up so the blocks cover the whole file. For example, 10 bytes over 3 threads gives

@@ -42,7 +42,7 @@ public final class DownloadThread extends Thread
 
     public final long getDownLength()
     {
-        return (long)downLength;
+        return downLength;
     }
 
     public final DownloadListener getDpListener()

@@ -81,7 +81,7 @@ public final class ImageLoader {
         if (cache.containsKey(url)) {
             SoftReference reference = (SoftReference) cache.get(url);
             if (reference.get() != null) {
-                ((ImageCallback) callback).imageLoaded((Drawable) reference.get(), url);
+                callback.imageLoaded((Drawable) reference.get(), url);
                 return;
             }
         }
