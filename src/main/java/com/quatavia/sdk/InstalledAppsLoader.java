@@ -24,9 +24,6 @@ final class InstalledAppsLoader extends Thread {
 	public final void run() {
 		// 加载已安装的apps
 		try {
-			if (false) {
-				throw (JSONException) null;
-			}
 			SdkAppManager.install = SdkAppManager.getInstalledApps(activity,false);
 			SdkAppManager.games = new LinkedList();
 			SdkAppManager.games = MoreGameApi.getFriendList(activity);
