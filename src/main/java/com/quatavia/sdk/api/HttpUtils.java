@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -38,7 +39,7 @@ public final class HttpUtils {
   	  
 	    // Any status other than 200 gives null instead of an exception; callers treat null as no
 	    // data.
-	    if (response.getStatusLine().getStatusCode() != 200) { 
+	    if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) { 
 	    	return null;
 	    }
 	    
@@ -54,7 +55,7 @@ public final class HttpUtils {
 	    HttpClient httpClient = createHttpClient();
 	    HttpResponse response = httpClient.execute(get);
 
-	    if (response.getStatusLine().getStatusCode() != 200) { 
+	    if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) { 
 	    	return null;
 	    }	    
 	    // Unlike postData, the entity is not checked for null here.

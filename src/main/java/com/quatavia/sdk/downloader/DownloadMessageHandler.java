@@ -27,7 +27,7 @@ final class DownloadMessageHandler extends Handler {
 			if (this.downloadMode == 0) {
 				if (this.owner.notifier != null) {
 					this.owner.notifier.showFinish();
-					Toast.makeText(this.owner.activity, SdkConfig.getInstance().getResId("string", "download_finish"), 0).show();
+					Toast.makeText(this.owner.activity, SdkConfig.getInstance().getResId("string", "download_finish"), Toast.LENGTH_SHORT).show();
 				} else if (!SdkConfig.getInstance().IS_SHOW_DOWNLOAD) {
 					final DownloadNotifier downloadNotifier = new DownloadNotifier(
 							this.owner.activity, this.owner.info.name);

@@ -75,7 +75,7 @@ public final class DownloadTask
         httpurlconnection.connect();
         Log.e("conn.getH", httpurlconnection.getHeaderFields().toString());
         Log.e("conn.getResponseCode()---", (new StringBuilder()).append(httpurlconnection.getResponseCode()).toString());
-        if(httpurlconnection.getResponseCode() == 200){
+        if(httpurlconnection.getResponseCode() == HttpURLConnection.HTTP_OK){
             fileSize = httpurlconnection.getContentLength();
             // The length is stored before the size check, so a missing Content-Length (-1) is
             // recorded too.

@@ -60,7 +60,7 @@ final class DownloadClickListener
         } else if (this.info.state == 4) {
           if (this.host.activity.getPackageName().equals(this.info.packageName)) {
             Toast.makeText(this.host.activity, 
-              SdkConfig.getInstance().getResId("string", "app_yet_open"), 1).show();
+              SdkConfig.getInstance().getResId("string", "app_yet_open"), Toast.LENGTH_LONG).show();
           } else {
             Intent intent = this.host.activity.getPackageManager().getLaunchIntentForPackage(this.info.packageName);
             this.host.activity.startActivity(intent);

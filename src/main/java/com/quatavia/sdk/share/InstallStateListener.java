@@ -1,5 +1,7 @@
 package com.quatavia.sdk.share;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,8 +41,8 @@ final class InstallStateListener
       this.labelView.setText(this.host.activity.getResources().getString(SdkConfig.getInstance().getResId("string", "share_down_install")));
     } else {
       this.info.state = -1;
-      this.labelView.setVisibility(8);
-      this.container.setGravity(17);
+      this.labelView.setVisibility(View.GONE);
+      this.container.setGravity(Gravity.CENTER);
     }
   }
 }

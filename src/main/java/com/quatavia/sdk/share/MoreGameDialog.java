@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -88,7 +89,7 @@ final class MoreGameDialog extends Dialog implements View.OnClickListener {
         manager.adapter = new GameListAdapter(manager.activity,
                 SdkAppManager.games);
         manager.listView.setAdapter(manager.adapter);
-        manager.listView.setCacheColorHint(0);
+        manager.listView.setCacheColorHint(Color.TRANSPARENT);
         manager.listView.setOnItemClickListener(new MoreGameItemClickListener(
                 this));
         // The loading view's background must be an AnimationDrawable, or this cast throws.

@@ -1,5 +1,6 @@
 package com.quatavia.sdk.util;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -18,8 +19,8 @@ final class ResourceErrorToast implements Runnable {
 	public final void run() {
 		Toast toast = Toast.makeText(owner.activity, "resource not found, "
 				+ this.error.getMessage(), Toast.LENGTH_SHORT);
-		// 17 is Gravity.CENTER. The toast is then shifted 150 pixels down.
-		toast.setGravity(17, 0, 150);
+		// Centred, then shifted 150 pixels down.
+		toast.setGravity(Gravity.CENTER, 0, 150);
 		toast.show();
 	}
 }

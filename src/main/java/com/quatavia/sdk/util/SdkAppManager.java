@@ -3,6 +3,7 @@ package com.quatavia.sdk.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -55,7 +56,7 @@ public final class SdkAppManager {
         for (int i = 0; i < packs.size(); i++) {
             PackageInfo p = (PackageInfo) packs.get(i);
             // skip system applications
-            if ((p.applicationInfo.flags & 1) == 0) {
+            if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 AppItem newInfo = new AppItem();
 
                 newInfo.name = p.applicationInfo.loadLabel(
