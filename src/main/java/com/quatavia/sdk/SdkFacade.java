@@ -86,16 +86,16 @@ public final class SdkFacade {
 	public static void ranklist(Activity activity){
 		SdkConfig.setContext(activity);
 		
-		RankListController rlc = new RankListController();
-		rlc.showRankList(activity,SdkConfig.getInstance().USERNAME);
+		RankListController controller = new RankListController();
+		controller.showRankList(activity,SdkConfig.getInstance().USERNAME);
 	}
 
 	public static void recommend(Activity activity) {
 		SdkConfig.setContext(activity);
 		
-		ShareManager sm = new ShareManager(activity);
+		ShareManager shareManager = new ShareManager(activity);
 		// Same as recommend(activity, callback) with a null callback.
-		sm.showRecommend(activity,null);
+		shareManager.showRecommend(activity,null);
 	}
 
 	public static void weiboShare(Activity activity) {

@@ -203,13 +203,13 @@ public class SdkConfig {
 				resClasses.put(type, cls);
 			}
 			String key = type + "|" + name;
-			Integer i = (Integer) resIds.get(key);
-			if (i == null) {
+			Integer id = (Integer) resIds.get(key);
+			if (id == null) {
 				// The fields are static, so the argument to getInt is ignored.
-				i = cls.getField(name).getInt(name);
-				resIds.put(key, i);
+				id = cls.getField(name).getInt(name);
+				resIds.put(key, id);
 			}
-			resId = i.intValue();
+			resId = id.intValue();
 		} catch (Exception ex) {
 			this.activity.runOnUiThread(new ResourceErrorToast(this, ex));
 			ex.printStackTrace();
@@ -229,16 +229,16 @@ public class SdkConfig {
 	 */
 	public boolean resToBoolean(Activity activity, int ResourceID) {
 		String str = activity.getResources().getString(ResourceID);
-		boolean b = false;
+		boolean value = false;
 		if (("".equals(str))) {
 
 		} else if (str.equals("true")) {
-			b = true;
+			value = true;
 		} else if (str.equals("false")) {
-			b = false;
+			value = false;
 		}
 
-		return b;
+		return value;
 	}
 
 	/**
@@ -246,12 +246,12 @@ public class SdkConfig {
 	 */
 	public int resToInt(Activity activity, int ResourceID) {
 		String str = activity.getResources().getString(ResourceID);
-		int i = 0;
+		int value = 0;
 		if (!("".equals(str))) {
-			i = Integer.parseInt(str);
+			value = Integer.parseInt(str);
 		}
 
-		return i;
+		return value;
 	}
 
 	public String resToString(Activity activity, int ResourceID) {
