@@ -13,16 +13,16 @@ import com.quatavia.sdk.util.SdkConfig;
 final class AddScoreClickListener implements View.OnClickListener {
 		final GameSDKActivity activity;
 		
-		AddScoreClickListener(GameSDKActivity paramGameSDKActivity)
+		AddScoreClickListener(GameSDKActivity activity)
 		{
 			super();
-			this.activity = paramGameSDKActivity;
+			this.activity = activity;
 			
 			
 		}
 
 		@Override
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			//从editText中获取输入的积分
 			String  inputscore = activity.scoreInput.getText().toString();
 			

@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class DeleteScoreClickListener implements View.OnClickListener {
 	 final GameSDKActivity activity;
-	DeleteScoreClickListener(GameSDKActivity paramGameSDKActivity){
+	DeleteScoreClickListener(GameSDKActivity activity){
 		super();
-		this.activity = paramGameSDKActivity;
+		this.activity = activity;
 		
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		com.quatavia.sdk.util.SdkConfig.getInstance().IS_SUBMITED=(false);
 	}
 }

@@ -8,14 +8,14 @@ import android.view.View;
 final class HideAdClickListener implements View.OnClickListener {
 	final GameSDKActivity activity;
 
-	HideAdClickListener(GameSDKActivity paramGameSDKActivity) {
+	HideAdClickListener(GameSDKActivity activity) {
 		super();
-		this.activity = paramGameSDKActivity;
+		this.activity = activity;
 
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		SdkFacade.hideAD();
 	}
 }

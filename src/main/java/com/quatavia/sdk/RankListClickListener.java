@@ -8,14 +8,14 @@ import android.view.View;
 final class RankListClickListener implements View.OnClickListener {
 	final GameSDKActivity activity;
 
-	RankListClickListener(GameSDKActivity paramGameSDKActivity) {
+	RankListClickListener(GameSDKActivity activity) {
 		super();
-		this.activity = paramGameSDKActivity;
+		this.activity = activity;
 
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		SdkFacade.ranklist(activity);
 	}
 }

@@ -8,15 +8,15 @@ import android.view.View;
 final class RecommendClickListener implements View.OnClickListener {
 	final GameSDKActivity activity;
 
-	RecommendClickListener(GameSDKActivity paramGameSDKActivity) {
+	RecommendClickListener(GameSDKActivity activity) {
 		super();
-		this.activity = paramGameSDKActivity;
+		this.activity = activity;
 
 		
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		SdkFacade.recommend(activity,new RecommendCallback(this));
 	}
 

@@ -9,14 +9,14 @@ import com.umeng.fb.UMFeedbackService;
  */
 final class ShareClickListener implements View.OnClickListener {
 		final GameSDKActivity activity;
-		ShareClickListener(GameSDKActivity paramGameSDKActivity)
+		ShareClickListener(GameSDKActivity activity)
 		{
 			super();
-			this.activity = paramGameSDKActivity;
+			this.activity = activity;
 		}
 
 		@Override
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			// 反馈
 			UMFeedbackService.openUmengFeedbackSDK(activity);
 		}

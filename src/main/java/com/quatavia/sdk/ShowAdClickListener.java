@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class ShowAdClickListener implements View.OnClickListener {
 		 final GameSDKActivity activity;
-		ShowAdClickListener(GameSDKActivity paramGameSDKActivity)
+		ShowAdClickListener(GameSDKActivity activity)
 		{
 			super();
-			this.activity = paramGameSDKActivity;
+			this.activity = activity;
 		}
 
 		@Override
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			SdkFacade.showAD(activity);
 		}
 	}
