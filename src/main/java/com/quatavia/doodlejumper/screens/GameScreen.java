@@ -265,7 +265,6 @@ public final class GameScreen extends BaseScreen {
 				if (Gdx.app.getType() == ApplicationType.Android) {
 					world.update(deltaTime, Gdx.input.getAccelerometerX(), Gdx.input.justTouched());
 				} else {
-					// key codes: 21 left, 22 right, 19 up
 					float accel = 0;
 					if (Gdx.input.isKeyPressed(Input.Keys.LEFT)) accel = 5f;
 					if (Gdx.input.isKeyPressed(Input.Keys.RIGHT)) accel = -5f;
